@@ -61,9 +61,9 @@ class OneLineTwoAdapter : BaseListAdapter<NewItem>() {
             lp.marginStart = margin / 2
         }
         viewHolder.imageView.layoutParams = lp
-        val newItem = mList[pos]
+        val newItem = items[pos]
         // The size is set before loading so the image is fetched for the final 3:1 box.
-        GlideImageLoader.with(mContext).loadImage(newItem.icon, viewHolder.imageView, newItem.iconcolor, ImageOptionsUtils.getGlideOptions(15))
+        GlideImageLoader.with(context).loadImage(newItem.icon, viewHolder.imageView, newItem.iconcolor, ImageOptionsUtils.getGlideOptions(15))
         return convertView
     }
 

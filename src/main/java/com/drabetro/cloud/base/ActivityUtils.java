@@ -1,0 +1,32 @@
+package com.drabetro.cloud.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cj.yun.yingshan.R;
+import com.drabetro.cloud.activities.LinkActivity;
+import com.drabetro.cloud.entities.NewItem;
+
+import java.util.List;
+
+public class ActivityUtils {
+
+    public static int getThemeColor(Context context) {
+        return context.getResources().getColor(R.color.theme_color);
+    }
+
+    /**
+     * Opens the item at position in the web page screen.
+     */
+    public static void startNewsDetailActivity(Context context, int position, List<NewItem> items) {
+        NewItem item = items.get(position);
+        Intent intent = new Intent(context, LinkActivity.class);
+        intent.putExtra("url", item.getUrl());
+        intent.putExtra("title", item.getTitle());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,14 @@
+package com.drabetro.cloud.entities;
+
+import java.util.List;
+
+/**
+ * The bottom menus of one client.
+ */
+public class MenuListEntity {
+    private List<MenuEntity> menu;
+
+    public List<MenuEntity> getMenu() {
+        return menu;
+    }
+}

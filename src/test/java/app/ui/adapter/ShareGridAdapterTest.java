@@ -1,0 +1,37 @@
+package app.ui.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.drabetro.cloud.base.AppData;
+import com.drabetro.cloud.entities.ShareModuleEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareGridAdapterTest {
+
+    private List<Integer> types(ShareGridAdapter adapter) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            types.add(((ShareModuleEntity) adapter.getItem(i)).type);
+        }
+        return types;
+    }
+
+    @Test
+    public void entriesFollowTheShareConfigAndMode() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(List.of(1, 2, 3, 4, 5, 6, 10), types(new ShareGridAdapter(context)));
+        assertEquals(List.of(1, 2, 3, 4, 6, 7, 8, 10, 11), types(new ShareGridAdapter(context, true, true, -15, true)));
+        AppData.getInstance().getSplashStartEntity(context).getConfig().setFeedbackType("disable");
+        assertEquals(List.of(1, 2, 3, 4, 5, 6), types(new ShareGridAdapter(context)));
+    }
+}
