@@ -23,6 +23,8 @@ class CategoryView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         }
     }
 
+    private val adapter = CategoryAdapter(context)
+
     init {
         // Inflation must come first, because the cached lookup below only finds views that are
         // already attached to this layout.
@@ -32,8 +34,6 @@ class CategoryView(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         val category = findCachedViewById(com.wondertek.cj_yun.R.id.ask_category_grid) as ScrollViewGridView
         category.adapter = adapter
     }
-
-    private lateinit var adapter : CategoryAdapter
 
     fun setOnItemClickListener(listener: () -> Any) {
         // The listener is currently ignored.

@@ -1,0 +1,8 @@
+package core.cms.common.push.log;
+
+public class LogTagSource {
+
+    public static String getTag() {
+        return "CmsPush";
+    }
+}
