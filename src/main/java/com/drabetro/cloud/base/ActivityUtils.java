@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cj.yun.yingshan.R;
+import com.drabetro.cloud.account.LoginActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
 
@@ -24,6 +25,22 @@ public class ActivityUtils {
         Intent intent = new Intent(context, LinkActivity.class);
         intent.putExtra("url", item.getUrl());
         intent.putExtra("title", item.getTitle());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static boolean isLogin(Context context) {
+        return AccountUtils.isLogin(context);
+    }
+
+    /**
+     * Opens the sign-in screen; type is one of the LoginType constants.
+     */
+    public static void startLoginActivity(Context context, int type) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra("login_type", type);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -4,6 +4,8 @@ public class PlatformDetailEntity {
     private String accountid;
     private String accountName;
     private String avatar;
+    private String desc;
+    private int fans;
 
     public String getAccountid() {
         return accountid;
@@ -15,5 +17,13 @@ public class PlatformDetailEntity {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public int getFans() {
+        return fans;
     }
 }

@@ -1,0 +1,9 @@
+package com.drabetro.cloud.entities;
+
+public class PayCodeEntity {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,11 @@
+package com.drabetro.cloud.officialaccount.entity;
+
+import java.util.List;
+
+public class MySubscriptionEntity {
+    private List<PlatformDetailEntity> list;
+
+    public List<PlatformDetailEntity> getList() {
+        return list;
+    }
+}
