@@ -34,7 +34,6 @@ public class CTMediaCloudRequest {
         thread.setDaemon(true);
         return thread;
     });
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
 
     public static synchronized CTMediaCloudRequest getInstance() {
@@ -93,15 +92,16 @@ public class CTMediaCloudRequest {
         }
         String url = AppConfig.serverUrl + path + (method.equals("GET") && form.length() > 0 ? "?" + form : "");
         executor.execute(() -> {
+            Handler main = new Handler(Looper.getMainLooper());
             T data;
             try {
                 data = fetch(method, url, method.equals("POST") ? form.toString() : null, clazz);
             } catch (Exception e) {
                 String msg = e.getMessage() != null ? e.getMessage() : e.toString();
-                mainHandler.post(() -> subscriber.onFailure(msg));
+                main.post(() -> subscriber.onFailure(msg));
                 return;
             }
-            mainHandler.post(() -> subscriber.onSuccess(data));
+            main.post(() -> subscriber.onSuccess(data));
         });
     }
 
