@@ -128,11 +128,13 @@ public class CmsServer {
                 result.addProperty("code", String.format("28%08d%08d", id, id * 7919 % 100000000));
                 return ok(result);
             }
-            case "/oa/detail":
-                return account(accountId) == null ? fail("no account " + accountId) : ok(account(accountId));
+            case "/oa/detail": {
+                JsonObject account = account(accountId);
+                return account == null ? fail("no account " + accountId) : ok(account);
+            }
             case "/oa/mine": {
                 JsonArray list = new JsonArray();
-                for (String id : subscriptions.getOrDefault(memberId, new LinkedHashSet<>())) {
+                for (String id : subscriptions.getOrDefault(memberId, Set.of())) {
                     list.add(account(id));
                 }
                 return members.containsValue(memberId) ? ok(lists("list", list)) : fail("Not signed in");

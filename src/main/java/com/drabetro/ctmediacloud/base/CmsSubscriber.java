@@ -7,10 +7,9 @@ import android.content.Context;
  * requested class, or a message when the request failed.
  */
 public abstract class CmsSubscriber<T> {
-    protected final Context context;
 
+    // The callers pass the screen they belong to; the callbacks themselves need nothing from it.
     public CmsSubscriber(Context context) {
-        this.context = context;
     }
 
     public abstract void onSuccess(T data);
