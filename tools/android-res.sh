@@ -5,7 +5,7 @@ T=target
 rm -rf "$T/aar-res" "$T/generated-sources/r"
 mkdir -p "$T/aar-res" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res_args=()
-packages=com.zt.player:com.wondertek.cj_yun
+packages=com.zt.player:com.wondertek.cj_yun:com.bumptech.glide
 for aar in "$T"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$T/aar-res/$name"
