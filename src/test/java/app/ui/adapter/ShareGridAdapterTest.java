@@ -3,6 +3,11 @@ package app.ui.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cj.yun.yingshan.R;
 
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.ShareModuleEntity;
@@ -33,5 +38,22 @@ public class ShareGridAdapterTest {
         assertEquals(List.of(1, 2, 3, 4, 6, 7, 8, 10, 11), types(new ShareGridAdapter(context, true, true, -15, true)));
         AppData.getInstance().getSplashStartEntity(context).getConfig().setFeedbackType("disable");
         assertEquals(List.of(1, 2, 3, 4, 5, 6), types(new ShareGridAdapter(context)));
+        AppData.getInstance().getSplashStartEntity(context).getConfig().setFeedbackType("enable");
+    }
+
+    @Test
+    public void collectEntryFollowsUpdateCollectState() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShareGridAdapter adapter = new ShareGridAdapter(context, true, false, 0, false);
+        int collect = types(adapter).indexOf(7);
+        FrameLayout grid = new FrameLayout(context);
+        View cell = adapter.getView(collect, null, grid);
+        TextView icon = cell.findViewById(R.id.share_image);
+        assertEquals("\u2606", icon.getText().toString());
+        assertEquals(0xFF333333, icon.getCurrentTextColor());
+        adapter.updateCollectState(true);
+        adapter.getView(collect, cell, grid);
+        assertEquals("\u2605", icon.getText().toString());
+        assertEquals(0xFFDA1D22, icon.getCurrentTextColor());
     }
 }
