@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.cj.yun.yingshan.R;
+import com.drabetro.cloud.cjy.view.OneLineTwoAdapter;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsDetailEntity;
 import com.drabetro.cloud.officialaccount.entity.PlatformDetailEntity;
@@ -99,8 +102,8 @@ public class AdaptersTest {
                 text(card, R.id.tv_tag_card_slide), uil(holder.coverImage)));
         // Width less 24dp a side; 16:9 plus 4dp of shadow above and below
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) card.getLayoutParams();
-        assertEquals(List.of(936, 936 / 16 * 9 + 24, 6), List.of(params.width, params.height, params.leftMargin));
-        assertEquals(12f, holder.cardView.getCardElevation(), 0);
+        assertEquals(List.of(936, 936 / 16 * 9 + 24, 6, 12f),
+                List.of(params.width, params.height, params.leftMargin, holder.cardView.getCardElevation()));
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.GONE, holder.tagLayout.getVisibility());
         adapter.onBindViewHolder(holder, 2);
@@ -111,8 +114,8 @@ public class AdaptersTest {
 
         adapter.setData(context, adapter.getList().subList(0, 1));
         adapter.onBindViewHolder(holder, 0);
-        assertEquals(List.of(1080, 1080 / 16 * 9, 0), List.of(params.width, params.height, params.leftMargin));
-        assertEquals(0f, holder.cardView.getCardElevation(), 0);
+        assertEquals(List.of(1080, 1080 / 16 * 9, 0, 0f),
+                List.of(params.width, params.height, params.leftMargin, holder.cardView.getCardElevation()));
     }
 
     private View fiveSlide(int mode, String json) {
@@ -149,9 +152,8 @@ public class AdaptersTest {
             views.add(new ImageView(context));
         }
         LoopImagePagerAdapter adapter = new LoopImagePagerAdapter(views, items(json, NewItem[].class), null);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            adapter.instantiateItem((View) new ViewPager(context), i);
-            shown.add(uil(views.get(i)));
+        for (int i = 0; i < count; i++) {
+            shown.add(uil((ImageView) adapter.instantiateItem((View) new ViewPager(context), i)));
         }
         return shown;
     }
@@ -194,10 +196,7 @@ public class AdaptersTest {
         }
         assertEquals(3, clicked.size());
         AppConfig.disableSlideClick = true;
-        adapter = new SlideImagePagerAdapter(context);
-        adapter.setOnImageClickListener(clicked::add);
-        ((View) adapter.instantiateItem((View) new ViewPager(context), 0)).performClick();
-        assertEquals(3, clicked.size());
+        assertFalse(((View) new SlideImagePagerAdapter(context).instantiateItem((View) new ViewPager(context), 0)).hasOnClickListeners());
     }
 
     private TextView speed(SpeedAdapter adapter, int position) {
@@ -218,5 +217,25 @@ public class AdaptersTest {
         adapter.setSelectedIndex(0);
         assertEquals(0xFF222222, speed(adapter, 0).getCurrentTextColor());
         assertNull(speed(adapter, 1).getBackground());
+    }
+
+    private List<Object> oneLineTwo(OneLineTwoAdapter adapter) {
+        View left = adapter.getView(0, null, new FrameLayout(context));
+        View right = adapter.getView(1, null, new FrameLayout(context));
+        var l = (LinearLayout.LayoutParams) left.findViewById(R.id.imageView).getLayoutParams();
+        var r = (LinearLayout.LayoutParams) right.findViewById(R.id.imageView).getLayoutParams();
+        return List.of(l.width, l.height, l.getMarginStart(), r.getMarginStart(),
+                glide(left, R.id.imageView), glide(right, R.id.imageView), left.getBackground() != null);
+    }
+
+    @Test
+    public void oneLineTwoSizesTwoCellsARowByIconType() {
+        OneLineTwoAdapter adapter = new OneLineTwoAdapter();
+        adapter.setData(context, items("[{icon:a},{icon:b}]", NewItem[].class));
+        // Margin 15dp (45px): (1080 - 135) / 2 = 472 wide, a third of that high; the right cell takes half a margin
+        assertEquals(List.of(472, 157, 45, 22, "a", "b", false), oneLineTwo(adapter));
+        // 10dp and a transparent row
+        adapter.setIconType("1");
+        assertEquals(List.of(495, 165, 30, 15, "a", "b", true), oneLineTwo(adapter));
     }
 }

@@ -46,14 +46,11 @@ public class ShareGridAdapterTest {
         Context context = RuntimeEnvironment.getApplication();
         ShareGridAdapter adapter = new ShareGridAdapter(context, true, false, 0, false);
         int collect = types(adapter).indexOf(7);
-        FrameLayout grid = new FrameLayout(context);
-        View cell = adapter.getView(collect, null, grid);
+        View cell = adapter.getView(collect, null, new FrameLayout(context));
         TextView icon = cell.findViewById(R.id.share_image);
-        assertEquals("\u2606", icon.getText().toString());
-        assertEquals(0xFF333333, icon.getCurrentTextColor());
+        assertEquals(List.of("\u2606", 0xFF333333), List.of(icon.getText() + "", icon.getCurrentTextColor()));
         adapter.updateCollectState(true);
-        adapter.getView(collect, cell, grid);
-        assertEquals("\u2605", icon.getText().toString());
-        assertEquals(0xFFDA1D22, icon.getCurrentTextColor());
+        adapter.getView(collect, cell, null);
+        assertEquals(List.of("\u2605", 0xFFDA1D22), List.of(icon.getText() + "", icon.getCurrentTextColor()));
     }
 }
