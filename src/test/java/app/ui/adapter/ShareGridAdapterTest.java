@@ -3,6 +3,11 @@ package app.ui.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cj.yun.yingshan.R;
 
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.ShareModuleEntity;
@@ -33,5 +38,19 @@ public class ShareGridAdapterTest {
         assertEquals(List.of(1, 2, 3, 4, 6, 7, 8, 10, 11), types(new ShareGridAdapter(context, true, true, -15, true)));
         AppData.getInstance().getSplashStartEntity(context).getConfig().setFeedbackType("disable");
         assertEquals(List.of(1, 2, 3, 4, 5, 6), types(new ShareGridAdapter(context)));
+        AppData.getInstance().getSplashStartEntity(context).getConfig().setFeedbackType("enable");
+    }
+
+    @Test
+    public void collectEntryFollowsUpdateCollectState() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShareGridAdapter adapter = new ShareGridAdapter(context, true, false, 0, false);
+        int collect = types(adapter).indexOf(7);
+        View cell = adapter.getView(collect, null, new FrameLayout(context));
+        TextView icon = cell.findViewById(R.id.share_image);
+        assertEquals(List.of("\u2606", 0xFF333333), List.of(icon.getText() + "", icon.getCurrentTextColor()));
+        adapter.updateCollectState(true);
+        adapter.getView(collect, cell, null);
+        assertEquals(List.of("\u2605", 0xFFDA1D22), List.of(icon.getText() + "", icon.getCurrentTextColor()));
     }
 }
