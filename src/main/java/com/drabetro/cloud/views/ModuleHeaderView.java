@@ -1,8 +1,6 @@
 package com.drabetro.cloud.views;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -10,8 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cj.yun.yingshan.R;
-import com.drabetro.cloud.activities.LinkActivity;
+import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.NewItem;
+
+import java.util.Collections;
 
 /**
  * The header of a module in the feed: its title, and a "more" entry when the module has a page of
@@ -51,12 +51,6 @@ public class ModuleHeaderView extends LinearLayout {
      * Opens the module's more page, its url, in the web page screen.
      */
     public static void openMore(Context context, NewItem item) {
-        Intent intent = new Intent(context, LinkActivity.class);
-        intent.putExtra("url", item.getUrl());
-        intent.putExtra("title", item.getTitle());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtils.startNewsDetailActivity(context, 0, Collections.singletonList(item));
     }
 }
