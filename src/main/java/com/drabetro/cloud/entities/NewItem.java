@@ -41,6 +41,7 @@ public class NewItem {
     public boolean isPaddingTop;
     public String account_id;
     public boolean issubscribed;
+    public ReportEntity report;
     // Set by the list owner, not parsed: a slide click listener handed on to slider views.
     public transient Object listener;
 
