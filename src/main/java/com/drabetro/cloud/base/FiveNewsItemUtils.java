@@ -1904,7 +1904,7 @@ public class FiveNewsItemUtils
                 rv_official_accounts.setVisibility(View.VISIBLE);
                 rl_no_recommended_official_account.setVisibility(View.GONE);
             }
-            mAdapter.J(newItem.getItems());
+            mAdapter.setList(newItem.getItems());
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Intent intent = new Intent(mContext, OfficalAccountDetailActivity.class);
                 intent.putExtra("accountid", mAdapter.getData().get(position).account_id);
