@@ -29,6 +29,18 @@ public class FiveNewsItemCenterView extends ImageView {
         GlideImageLoader.with(getContext()).load(url, this, ImageOptionsUtils.getGlideOptions(4));
     }
 
+    // The right picture is given wrap_content params by its row, so it takes its own size: a
+    // third of the screen wide, at 4:3.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getId() == R.id.news_item_right_pic) {
+            int width = getResources().getDisplayMetrics().widthPixels / 3;
+            setMeasuredDimension(width, width * 3 / 4);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     private String pictureUrl(NewItem item) {
         int index = getId() == R.id.news_item_gallery1 ? 0 : getId() == R.id.news_item_gallery2 ? 1 : getId() == R.id.news_item_gallery3 ? 2 : -1;
         if (index >= 0 && item.getLists() != null && item.getLists().size() > index) {
