@@ -8,6 +8,7 @@ import com.cj.yun.yingshan.R;
 import com.drabetro.cloud.account.LoginActivity;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.views.NewsItemReadedMarkView;
 
 import java.util.List;
 
@@ -18,10 +19,11 @@ public class ActivityUtils {
     }
 
     /**
-     * Opens the item at position in the web page screen.
+     * Opens the item at position in the web page screen, and marks it read.
      */
     public static void startNewsDetailActivity(Context context, int position, List<NewItem> items) {
         NewItem item = items.get(position);
+        NewsItemReadedMarkView.markReaded(context, item);
         Intent intent = new Intent(context, LinkActivity.class);
         intent.putExtra("url", item.getUrl());
         intent.putExtra("title", item.getTitle());

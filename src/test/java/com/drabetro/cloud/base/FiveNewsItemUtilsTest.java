@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -223,6 +224,9 @@ public class FiveNewsItemUtilsTest {
         assertTrue(view(holder, R.id.news_item_gallery2).getTag(R.id.glide_custom_view_target_tag).toString().contains("http://p/2.png"));
         assertEquals(View.VISIBLE, view(holder, R.id.bottom_line).getVisibility());
         assertEquals(View.INVISIBLE, view(bind("thumb_ratio:0"), R.id.bottom_line).getVisibility());
+        assertEquals(View.GONE, view(bind("thumb_ratio:2,contentid:'r1'"), R.id.news_item_mark).getVisibility());
+        ActivityUtils.startNewsDetailActivity(activity, 0, Collections.singletonList(item("contentid:'r1'")));
+        assertEquals(View.VISIBLE, view(bind("thumb_ratio:2,contentid:'r1'"), R.id.news_item_mark).getVisibility());
     }
 
     static String rolling(RecyclerViewWithHeaderFooter.ViewHolder holder, int row) {
