@@ -47,6 +47,10 @@ public class AppData {
 
     public static class AppInfo {
         private int appid;
+        // 1 puts the area switcher at the start of a one-client header instead of its centre.
+        private int header_layout_type;
+        // A colour such as "#1E88E5" for the home's top bar; empty for the theme colour.
+        private String custom_bg_color;
 
         public int getAppid() {
             return appid;
@@ -54,6 +58,22 @@ public class AppData {
 
         public void setAppid(int appid) {
             this.appid = appid;
+        }
+
+        public int getHeader_layout_type() {
+            return header_layout_type;
+        }
+
+        public void setHeader_layout_type(int header_layout_type) {
+            this.header_layout_type = header_layout_type;
+        }
+
+        public String getCustom_bg_color() {
+            return custom_bg_color;
+        }
+
+        public void setCustom_bg_color(String custom_bg_color) {
+            this.custom_bg_color = custom_bg_color;
         }
     }
 

@@ -11,4 +11,8 @@ public class MenuListEntity {
     public List<MenuEntity> getMenu() {
         return menu;
     }
+
+    public void setMenu(List<MenuEntity> menu) {
+        this.menu = menu;
+    }
 }
