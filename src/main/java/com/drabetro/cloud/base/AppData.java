@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cj.yun.yingshan.R;
 import com.drabetro.cloud.entities.ClientsInfoEntity;
+import com.drabetro.cloud.entities.MenuEntity;
 import com.drabetro.cloud.entities.MenuListEntity;
 import com.drabetro.cloud.entities.SplashStartEntity;
 import com.drabetro.cloud.entities.TopNavListEntity;
@@ -16,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Start-up configuration, parsed once from the asset app_data.json, and the client the user chose.
@@ -43,6 +45,27 @@ public class AppData {
         public TopNavListEntity backup_top_nav;
         public List<ClientsInfoEntity.Clients.ClientDataEntity> clients;
         public HashSet<String> share_config;
+        public boolean classic_bottom_enable;
+        public boolean grey_theme;
+        public boolean red_theme;
+        public boolean header_bg_white;
+        public boolean meal_card_open;
+        public String logo_path;
+        public String backup_logo_path;
+        public String classic_theme_head;
+        public String backup_classic_theme_head;
+        public List<MenuEntity> kit_configuration;
+        public Version version;
+        public Map<String, String> menu_tips;
+    }
+
+    /**
+     * The newest version of the app, offered when its code is above the installed one.
+     */
+    public static class Version {
+        public int version_code;
+        public String version_name;
+        public String url;
     }
 
     public static class AppInfo {

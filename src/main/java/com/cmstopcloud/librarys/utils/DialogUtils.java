@@ -1,0 +1,30 @@
+package com.cmstopcloud.librarys.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.cj.yun.yingshan.R;
+import com.drabetro.cloud.base.AppData;
+
+import java.util.Map;
+
+public class DialogUtils {
+
+    /**
+     * Shows the configured tip of a menu the first time the menu is opened.
+     */
+    public static void showDialogTip(int menuId, Activity activity) {
+        Map<String, String> tips = AppData.getInstance().getData().menu_tips;
+        String tip = tips == null ? null : tips.get(String.valueOf(menuId));
+        SharedPreferences prefs = activity.getSharedPreferences("dialog_tips", Context.MODE_PRIVATE);
+        String key = "shown_" + menuId;
+        if (TextUtils.isEmpty(tip) || prefs.getBoolean(key, false)) {
+            return;
+        }
+        prefs.edit().putBoolean(key, true).apply();
+        new AlertDialog.Builder(activity).setMessage(tip).setPositiveButton(R.string.dialog_ok, null).show();
+    }
+}

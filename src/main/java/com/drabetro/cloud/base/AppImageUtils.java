@@ -1,0 +1,79 @@
+package com.drabetro.cloud.base;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cj.yun.yingshan.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.io.File;
+
+/**
+ * The header's logo and classic head image. Each is shown at once from the copy the home saved
+ * last time, and loaded again from its URL; the listener gets the loaded bitmap.
+ */
+public class AppImageUtils {
+
+    /**
+     * Keeps the logo's height and gives it the width of the image's aspect ratio.
+     */
+    public static void calcuLogoParams(Context context, ImageView logoView, float aspect) {
+        ViewGroup.LayoutParams params = logoView.getLayoutParams();
+        if (params.height <= 0) {
+            params.height = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_28DP);
+        }
+        params.width = (int) (params.height * aspect);
+        logoView.setLayoutParams(params);
+    }
+
+    public static String getLocalLogoPath(Context context) {
+        String name = AppData.getInstance().isBackupHome() ? "app_logo_backup.png" : "app_logo.png";
+        return new File(context.getFilesDir(), name).getAbsolutePath();
+    }
+
+    /**
+     * Returns whether the head image shows now. False when the client has none.
+     */
+    public static boolean isShowClassicalHead(Context context, ImageView headView, ImageLoadingListener listener) {
+        String url = TemplateManager.getClassicThemeHead(context);
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String name = AppData.getInstance().isBackupHome() ? "classical_special_head_backup" : "classical_special_head";
+        boolean shown = showSaved(headView, new File(context.getFilesDir(), name));
+        ImageLoader.getInstance().loadImage(url, listener);
+        return shown;
+    }
+
+    /**
+     * Returns whether the logo shows now. Without a logo the title is shown instead, except with
+     * two clients, whose names take the title's place.
+     */
+    public static boolean displayAppLogo(Context context, ImageView logoView, TextView titleView, boolean dualClientEnabled, ImageLoadingListener listener) {
+        String url = TemplateManager.getLogoPath(context);
+        if (TextUtils.isEmpty(url)) {
+            logoView.setVisibility(View.GONE);
+            titleView.setVisibility(dualClientEnabled ? View.GONE : View.VISIBLE);
+            return false;
+        }
+        boolean shown = showSaved(logoView, new File(getLocalLogoPath(context)));
+        ImageLoader.getInstance().loadImage(url, listener);
+        return shown;
+    }
+
+    private static boolean showSaved(ImageView view, File file) {
+        Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+        if (bitmap == null) {
+            return false;
+        }
+        view.setImageBitmap(bitmap);
+        return true;
+    }
+}
