@@ -25,13 +25,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.n.j.f_2;
-import com.bumptech.glide.n.k.b;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.cj.yun.yingshan.R;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
@@ -405,8 +405,8 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         super.initData(savedInstanceState);
         applyThemeColors();
         clientsList = AppData.getInstance().getClientsList();
-        de.greenrobot.event.c_2.b().n(this, "completeTask", TaskEntity.class);
-        de.greenrobot.event.c_2.b().n(this, "themesetting", ThemeSettingStatusEntity.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "completeTask", TaskEntity.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "themesetting", ThemeSettingStatusEntity.class);
     }
 
     @Override
@@ -748,11 +748,11 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         } else {
             url = isOn ? protrusion.getNormal_on() : protrusion.getNormal_off();
         }
-        h request = (h) com.bumptech.glide.e_2.u(activity).j().C0(url)
-                .Z(AppData.getInstance().getDefaultId_4_3());
-        request.w0(new f_2<Bitmap>() {
+        RequestBuilder request = (RequestBuilder) com.bumptech.glide.Glide.with(activity).asBitmap().load(url)
+                .placeholder(AppData.getInstance().getDefaultId_4_3());
+        request.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Bitmap bitmap, b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 if (isOn) {
                     if (isBackup) {
                         backupOnBitmap = bitmap;
@@ -795,12 +795,12 @@ public class HomeAppFiveActivity extends HomeBaseActivity
 
         // Every existing fragment is removed in its own committed transaction so showMenuFragment
         // starts from a clean manager after theme or font changes.
-        List<Fragment> fragments = fragmentManager.u0();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments.size() > 0) {
             for (Fragment fragment : fragments) {
-                r transaction = fragmentManager.m();
-                transaction.q(fragment);
-                transaction.j();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         }
         showMenuFragment(currentMenu);
@@ -1220,7 +1220,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         canChangeSite = AppData.getInstance().canChangeSite(this);
         changeAreasView.setVisibility(canChangeSite ? View.VISIBLE : View.GONE);
         // The area icon is tinted black on a white header and white on a colored one.
-        androidx.core.graphics.drawable.a.n(changeAreasView.getDrawable(), headerBgWhite ? Color.BLACK : Color.WHITE);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(changeAreasView.getDrawable(), headerBgWhite ? Color.BLACK : Color.WHITE);
 
         // Runs before header is looked up and before the entrance adapter exists, so
         // applyHeaderStyle must not touch either.
@@ -1316,7 +1316,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     public void selectMenuItem(LinearLayout tabitem, int position, MenuEntity entity, boolean isinit) {
         if (position == 0) {
             String className = entity.getMenuid() + "";
-            Fragment fragment = fragmentManager.j0(className);
+            Fragment fragment = fragmentManager.findFragmentByTag(className);
             if (fragment == null) {
                 setTopViewsHidden(false);
             } else if (fragment instanceof FiveNewsContainers) {
@@ -1337,7 +1337,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         // either may exist in the fragment manager after a client switch.
         if (backupSplashMenu != null && backupSplashMenu.getMenu() != null && backupSplashMenu.getMenu().size() > 0) {
             String className = backupSplashMenu.getMenu().get(0).getMenuid() + "";
-            Fragment fragment = fragmentManager.j0(className);
+            Fragment fragment = fragmentManager.findFragmentByTag(className);
             if (fragment instanceof NewsContainers) {
                 ((NewsContainers) fragment).onTabChanged(position, isinit);
             }
@@ -1345,7 +1345,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         }
         if (splashMenu.getMenu() != null && splashMenu.getMenu().size() > 0) {
             String className = splashMenu.getMenu().get(0).getMenuid() + "";
-            Fragment fragment = fragmentManager.j0(className);
+            Fragment fragment = fragmentManager.findFragmentByTag(className);
             if (fragment instanceof NewsContainers) {
                 ((NewsContainers) fragment).onTabChanged(position, isinit);
             }
