@@ -176,14 +176,21 @@ public abstract class HomeBaseActivity extends BaseFragmentActivity
     }
 
     /**
-     * result 0 is the first tab, which shows the logo; other tabs show the menu's title, and the
-     * "me" page neither.
+     * result 0 is the first tab, which shows the logo once it has loaded, else the app's name
+     * (two clients show their names instead); other tabs show the menu's title, and the "me" page
+     * neither.
      */
     protected void updateHeaderLayout(int result) {
         boolean me = currentMenu.getMenuid() == -2;
-        logoView.setVisibility(result == 0 && !me ? View.VISIBLE : View.GONE);
-        titleView.setVisibility(result != 0 && !me ? View.VISIBLE : View.GONE);
-        titleView.setText(currentMenu.getTitle());
+        if (result == 0 && !me) {
+            logoView.setVisibility(logoLoaded ? View.VISIBLE : View.GONE);
+            titleView.setVisibility(logoLoaded || dualClientEnabled ? View.GONE : View.VISIBLE);
+            titleView.setText(R.string.app_name);
+        } else {
+            logoView.setVisibility(View.GONE);
+            titleView.setVisibility(me ? View.GONE : View.VISIBLE);
+            titleView.setText(currentMenu.getTitle());
+        }
     }
 
     protected ImmersiveFragment getImmersiveFragment() {

@@ -107,8 +107,16 @@ public class SplashStartEntity {
                 return normal_on;
             }
 
+            public void setNormal_on(String normal_on) {
+                this.normal_on = normal_on;
+            }
+
             public String getNormal_off() {
                 return normal_off;
+            }
+
+            public void setNormal_off(String normal_off) {
+                this.normal_off = normal_off;
             }
         }
 
