@@ -36,7 +36,7 @@ import cmsstub.CmsServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class HomeStart {
 
     @Test

@@ -59,11 +59,11 @@ public class HomeTabItemGroup extends LinearLayout {
             badgeView.setVisibility(GONE);
             iconFrame.addView(badgeView, new FrameLayout.LayoutParams(size / 3, size / 3, Gravity.TOP | Gravity.END));
         }
-        item.addView(iconFrame);
+        item.addView(iconFrame, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TextView title = new TextView(getContext());
         title.setText(entity.getTitle());
         title.setTextSize(11);
-        item.addView(title);
+        item.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         final int position = items.size();
         item.setOnClickListener(new OnClickListener() {
             @Override
