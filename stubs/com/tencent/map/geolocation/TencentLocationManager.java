@@ -10,18 +10,14 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 public class TencentLocationManager {
-    private static TencentLocationManager instance;
     private final LocationManager locationManager;
 
     private TencentLocationManager(Context context) {
         locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new TencentLocationManager(context);
-        }
-        return instance;
+    public static TencentLocationManager getInstance(Context context) {
+        return new TencentLocationManager(context);
     }
 
     /**

@@ -7,18 +7,14 @@ import android.content.SharedPreferences;
  * Key-value strings kept in SharedPreferences.
  */
 public class XmlUtils {
-    private static XmlUtils instance;
     private final SharedPreferences prefs;
 
     private XmlUtils(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("xml_utils", Context.MODE_PRIVATE);
     }
 
-    public static synchronized XmlUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new XmlUtils(context);
-        }
-        return instance;
+    public static XmlUtils getInstance(Context context) {
+        return new XmlUtils(context);
     }
 
     public void saveKey(String key, String value) {
