@@ -172,6 +172,10 @@ public class SplashStartEntity {
                 public String getGif() {
                     return gif;
                 }
+
+                public void setGif(String gif) {
+                    this.gif = gif;
+                }
             }
         }
     }
