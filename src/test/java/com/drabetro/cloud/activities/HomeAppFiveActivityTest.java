@@ -51,10 +51,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -77,10 +77,8 @@ public class HomeAppFiveActivityTest {
         server.start();
         AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort();
         // The configuration and the event bus are static: each test starts from the asset and a new bus.
-        for (Field field : new Field[]{AppData.class.getDeclaredField("instance"), EventBus.class.getDeclaredField("defaultInstance")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        ReflectionHelpers.setStaticField(AppData.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         HomeDialogUtils.dialogQueue.clear();
         data = AppData.getInstance().getData();
         // The rate dialog showed just now, so no start-up dialog waits.
