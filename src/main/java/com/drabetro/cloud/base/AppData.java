@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cj.yun.yingshan.R;
 import com.drabetro.cloud.entities.ClientsInfoEntity;
+import com.drabetro.cloud.entities.MenuEntity;
 import com.drabetro.cloud.entities.MenuListEntity;
 import com.drabetro.cloud.entities.SplashStartEntity;
 import com.drabetro.cloud.entities.TopNavListEntity;
@@ -16,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Start-up configuration, parsed once from the asset app_data.json, and the client the user chose.
@@ -43,10 +45,35 @@ public class AppData {
         public TopNavListEntity backup_top_nav;
         public List<ClientsInfoEntity.Clients.ClientDataEntity> clients;
         public HashSet<String> share_config;
+        public boolean classic_bottom_enable;
+        public boolean grey_theme;
+        public boolean red_theme;
+        public boolean header_bg_white;
+        public boolean meal_card_open;
+        public String logo_path;
+        public String backup_logo_path;
+        public String classic_theme_head;
+        public String backup_classic_theme_head;
+        public List<MenuEntity> kit_configuration;
+        public Version version;
+        public Map<String, String> menu_tips;
+    }
+
+    /**
+     * The newest version of the app, offered when its code is above the installed one.
+     */
+    public static class Version {
+        public int version_code;
+        public String version_name;
+        public String url;
     }
 
     public static class AppInfo {
         private int appid;
+        // 1 puts the area switcher at the start of a one-client header instead of its centre.
+        private int header_layout_type;
+        // A colour such as "#1E88E5" for the home's top bar; empty for the theme colour.
+        private String custom_bg_color;
 
         public int getAppid() {
             return appid;
@@ -54,6 +81,22 @@ public class AppData {
 
         public void setAppid(int appid) {
             this.appid = appid;
+        }
+
+        public int getHeader_layout_type() {
+            return header_layout_type;
+        }
+
+        public void setHeader_layout_type(int header_layout_type) {
+            this.header_layout_type = header_layout_type;
+        }
+
+        public String getCustom_bg_color() {
+            return custom_bg_color;
+        }
+
+        public void setCustom_bg_color(String custom_bg_color) {
+            this.custom_bg_color = custom_bg_color;
         }
     }
 
