@@ -82,7 +82,7 @@ public class CardSlideAdapter extends BaseRecyclerAdapter<NewItem> {
             cardSlideViewHolder.cardView.setUseCompatPadding(false);
             params.width = deviceWid;
             params.setMargins(0, 0, 0, 0);
-            // Integer division before multiplying: 1080 / 16 * 9 = 607, and widths not divisible
+            // Integer division before multiplying: 1080 / 16 * 9 = 603, and widths not divisible
             // by 16 lose a few pixels.
             params.height = params.width / 16 * 9;
         } else {

@@ -413,16 +413,14 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     protected void afterViewInit() {
         ActivityUtils.createUpdateDialog(this);
         checkRateDialog();
+        appOpenCount = SharePreferenceHelper.getAppOpenCount(this);
+        appOpenCount++;
         checkPushDialog();
         showThemeDialogs();
         HomeDialogUtils.checkDialogs(this);
         super.afterViewInit();
         fetchDestroyNotice();
         checkImportantNews();
-        // The open count is read and incremented here, after checkPushDialog has already run, so
-        // that check sees the previous value 0.
-        appOpenCount = SharePreferenceHelper.getAppOpenCount(this);
-        appOpenCount++;
         entranceCount = countKitEntries();
         switchClient(currentClientId, true);
     }

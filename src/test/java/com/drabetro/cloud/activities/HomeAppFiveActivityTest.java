@@ -107,9 +107,6 @@ public class HomeAppFiveActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> list.getAdapter().getItemCount() == 3);
         data.menu.setMenu(menus(101, 5));
-        // The logo saved by the first launch would be decoded with decodeFile, which NATIVE graphics
-        // cannot do without java.io opened to Robolectric.
-        data.logo_path = "";
         launch();
         assertEquals(5, tabs().getChildCount());
         assertEquals(105, menuId(tabs(), 4));

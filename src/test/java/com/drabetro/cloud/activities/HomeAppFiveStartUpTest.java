@@ -71,7 +71,7 @@ public class HomeAppFiveStartUpTest {
     }
 
     @Test
-    public void rateAfterSevenDaysPushAfterSevenDaysAndEachThemeVersionOnce() {
+    public void rateAfterSevenDaysPushAfterSevenDaysOrThirtyOpensAndEachThemeVersionOnce() {
         List<ThemeStyleEntity> themes = new Gson().fromJson("[{themeid:'9',version:'1',is_sync:1,is_call:1},"
                 + "{themeid:'10',version:'1',is_sync:1,is_call:0}]", new TypeToken<List<ThemeStyleEntity>>() { }.getType());
         data.splash.getConfig().getGlobal().setThemestylelist(themes);
@@ -93,6 +93,11 @@ public class HomeAppFiveStartUpTest {
         lastPush(System.currentTimeMillis() - DAY);
         launch();
         assertEquals(List.of(), queuedTitles());
+        SharePreferenceHelper.saveAppOpenCount(app, 28);
+        launch();
+        assertEquals(List.of(), queuedTitles());
+        launch();
+        assertEquals(List.of("Turn on notifications"), queuedTitles());
 
         themes.set(0, new Gson().fromJson("{themeid:'9',version:'2',is_sync:1,is_call:1}", ThemeStyleEntity.class));
         SharePreferenceHelper.setLastRateTimeAndVersionCode(app, System.currentTimeMillis() - 6 * DAY, 100);
