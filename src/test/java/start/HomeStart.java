@@ -1,6 +1,6 @@
 package start;
 
-import static org.robolectric.Shadows.shadowOf;
+import static testutil.CmsServerRule.idle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,13 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wondertek.cj_yun.AppConfig;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import cmsstub.CmsServer;
+import testutil.CmsServerRule;
 
 /**
  * The program's start (not a test): serves the CMS stand-in on a free loopback port, launches the
@@ -39,44 +37,40 @@ import cmsstub.CmsServer;
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class HomeStart {
 
+    @Rule
+    public final CmsServerRule cms = new CmsServerRule();
+
     @Test
     public void start() throws Exception {
-        CmsServer server = new CmsServer(0);
-        server.start();
-        AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            // Lets the requests answer and their callbacks run.
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(40);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            View screen = activity.getWindow().getDecorView();
-            System.out.println("== " + launcher.getSimpleName() + " (" + app.getClass().getSimpleName() + ")");
-            printTexts(screen);
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            screen.draw(canvas);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                View dialogView = dialog.getWindow().getDecorView();
-                System.out.println("== dialog");
-                printTexts(dialogView);
-                canvas.drawARGB(0x80, 0, 0, 0);
-                canvas.translate((screen.getWidth() - dialogView.getWidth()) / 2f, (screen.getHeight() - dialogView.getHeight()) / 2f);
-                dialogView.draw(canvas);
-            }
-            File png = new File("target/home.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("== screen written to " + png.getAbsolutePath());
-        } finally {
-            server.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        // Lets the requests answer and their callbacks run.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(40);
+            idle();
         }
+        View screen = activity.getWindow().getDecorView();
+        System.out.println("== " + launcher.getSimpleName() + " (" + app.getClass().getSimpleName() + ")");
+        printTexts(screen);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogView = dialog.getWindow().getDecorView();
+            System.out.println("== dialog");
+            printTexts(dialogView);
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.translate((screen.getWidth() - dialogView.getWidth()) / 2f, (screen.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+        }
+        File png = new File("target/home.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screen written to " + png.getAbsolutePath());
     }
 
     private static void printTexts(View view) {

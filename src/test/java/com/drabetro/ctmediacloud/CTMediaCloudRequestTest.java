@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.drabetro.cloud.entities.AccountEntity;
 import com.drabetro.cloud.entities.DestroyNotice;
@@ -21,8 +18,7 @@ import com.drabetro.cloud.officialaccount.entity.PlatformDetailEntity;
 import com.drabetro.ctmediacloud.base.CmsBackgroundSubscriber;
 import com.wondertek.cj_yun.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import cmsstub.CmsServer;
+import testutil.CmsServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class CTMediaCloudRequestTest {
-    private final CmsServer server = new CmsServer(0);
+    @Rule
+    public final CmsServerRule cms = new CmsServerRule();
     private final CTMediaCloudRequest request = CTMediaCloudRequest.getInstance();
 
     // Records the one callback a request ends in; await() waits for it on the main looper.
@@ -60,24 +57,10 @@ public class CTMediaCloudRequestTest {
         }
 
         Answer<T> await() throws InterruptedException {
-            for (int i = 0; i < 200 && calls == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            CmsServerRule.await(() -> calls > 0);
             assertEquals(1, calls);
             return this;
         }
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-        AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -149,16 +132,16 @@ public class CTMediaCloudRequestTest {
         assertEquals("no menu 999", falseState.await().failure);
         assertNull(falseState.data);
 
-        AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort() + "/missing";
+        AppConfig.serverUrl = "http://127.0.0.1:" + cms.server.getPort() + "/missing";
         Answer<DestroyNotice> httpError = new Answer<>();
         request.getCancelNotice(DestroyNotice.class, httpError);
         assertEquals("HTTP 404", httpError.await().failure);
 
-        server.stop();
+        cms.server.stop();
         Answer<DestroyNotice> stopped = new Answer<>();
         request.getCancelNotice(DestroyNotice.class, stopped);
         assertNotNull(stopped.await().failure);
         assertNull(stopped.data);
-        server.start();
+        cms.server.start();
     }
 }

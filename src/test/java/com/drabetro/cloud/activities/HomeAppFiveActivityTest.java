@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.CmsServerRule.await;
+import static testutil.CmsServerRule.idle;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -16,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,10 +40,9 @@ import com.drabetro.cloud.fragments.NewMyFragment;
 import com.drabetro.cloud.officialaccount.activity.MySubscriptionActivity;
 import com.drabetro.cloud.views.HomeTabItemGroup;
 import com.google.gson.Gson;
-import com.wondertek.cj_yun.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,16 +57,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ui.core.utils.HomeDialogUtils;
-import cmsstub.CmsServer;
 import de.greenrobot.event.EventBus;
+import testutil.CmsServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeAppFiveActivityTest {
-    private final CmsServer server = new CmsServer(0);
+    @Rule
+    public final CmsServerRule cms = new CmsServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private AppData.Data data;
     private ActivityController<HomeAppFiveActivity> controller;
@@ -74,8 +74,6 @@ public class HomeAppFiveActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort();
         // The configuration and the event bus are static: each test starts from the asset and a new bus.
         ReflectionHelpers.setStaticField(AppData.class, "instance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -83,11 +81,6 @@ public class HomeAppFiveActivityTest {
         data = AppData.getInstance().getData();
         // The rate dialog showed just now, so no start-up dialog waits.
         SharePreferenceHelper.setLastRateTimeAndVersionCode(app, System.currentTimeMillis(), 1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -280,17 +273,5 @@ public class HomeAppFiveActivityTest {
 
     private static int pixel(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -2,8 +2,9 @@ package com.drabetro.cloud.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.CmsServerRule.await;
+import static testutil.CmsServerRule.idle;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -22,7 +23,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -173,11 +173,7 @@ public class HomeAppFiveStartUpTest {
         launch();
         ImageView gifView = home.findViewById(R.id.iv_top_gif);
         // The 8x4 image replaces the square placeholder.
-        for (int i = 0; i < 150 && !wide(gifView); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(wide(gifView));
+        await(() -> wide(gifView));
         assertEquals(View.VISIBLE, gifView.getVisibility());
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) home.findViewById(R.id.top_bar).getBackground()).getColor());
     }
@@ -220,9 +216,5 @@ public class HomeAppFiveStartUpTest {
 
     private static boolean wide(ImageView view) {
         return view.getDrawable().getIntrinsicWidth() == 2 * view.getDrawable().getIntrinsicHeight();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

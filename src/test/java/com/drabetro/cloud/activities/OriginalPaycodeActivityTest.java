@@ -3,11 +3,11 @@ package com.drabetro.cloud.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.CmsServerRule.await;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -21,43 +21,21 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.wondertek.cj_yun.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.function.BooleanSupplier;
-
-import cmsstub.CmsServer;
+import testutil.CmsServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OriginalPaycodeActivityTest {
-    private final CmsServer server = new CmsServer(0);
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-        AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule
+    public final CmsServerRule cms = new CmsServerRule();
 
     @Test
     public void asksForSignInThenShowsTheMembersCodeAsQr() throws Exception {
@@ -68,12 +46,12 @@ public class OriginalPaycodeActivityTest {
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ((EditText) loginActivity.findViewById(R.id.login_name)).setText("Ann");
         loginActivity.findViewById(R.id.login_button).performClick();
-        waitFor(() -> AccountUtils.isLogin(loginActivity));
+        await(() -> AccountUtils.isLogin(loginActivity));
 
         ImageView codeView = Robolectric.setupActivity(OriginalPaycodeActivity.class).findViewById(R.id.iv_paycode);
         int size = codeView.getResources().getDimensionPixelSize(R.dimen.DIMEN_200DP);
         // The placeholder shows until the code arrives; the QR image has the view's full size.
-        waitFor(() -> ((BitmapDrawable) codeView.getDrawable()).getBitmap().getWidth() == size);
+        await(() -> ((BitmapDrawable) codeView.getDrawable()).getBitmap().getWidth() == size);
         Bitmap bitmap = ((BitmapDrawable) codeView.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -92,7 +70,7 @@ public class OriginalPaycodeActivityTest {
                     public void onFailure(String msg) {
                     }
                 });
-        waitFor(() -> serverCode[0] != null);
+        await(() -> serverCode[0] != null);
         assertEquals(serverCode[0], shown);
     }
 }

@@ -4,6 +4,8 @@ import static com.drabetro.cloud.base.FiveNewsItemUtils.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.CmsServerRule.await;
+import static testutil.CmsServerRule.idle;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,10 +31,9 @@ import com.drabetro.cloud.officialaccount.activity.OfficalAccountDetailActivity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.google.gson.Gson;
-import com.wondertek.cj_yun.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,32 +45,25 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
-import cmsstub.CmsServer;
 import ext.cloud.app.report.ReportStyleHelper;
+import testutil.CmsServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class FiveNewsItemUtilsTest {
     static final String CHILDREN = ",title:'Module',url:'http://m/more',lists:[{title:'a',url:'http://n/1',thumb:'http://p/1.png'},"
             + "{title:'b',url:'http://n/2',thumb:'http://p/2.png'},{title:'c',url:'http://n/3'}]";
-    final CmsServer server = new CmsServer(0);
+    @Rule
+    public final CmsServerRule cms = new CmsServerRule();
     Activity activity;
     RecyclerViewWithHeaderFooter list;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         list = new RecyclerViewWithHeaderFooter(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         activity.setContentView(list);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static NewItem item(String json) {
@@ -100,7 +94,7 @@ public class FiveNewsItemUtilsTest {
                 return 1;
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return (RecyclerViewWithHeaderFooter.ViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
@@ -118,14 +112,6 @@ public class FiveNewsItemUtilsTest {
 
     Intent next() {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     // Pairs of an expected style and an item.

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.CmsServerRule.idle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -65,7 +65,7 @@ public class ModuleViewsTest {
 
     private <T extends View> T show(T view) {
         activity.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return view;
     }
 
@@ -110,7 +110,7 @@ public class ModuleViewsTest {
 
         WideScreenSlideNewsView wide = show(new WideScreenSlideNewsView(activity));
         wide.setSlider(module.getSlider());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView wideSlides = (RecyclerView) wide.container.getChildAt(0);
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_180DP), wideSlides.getChildAt(0).getLayoutParams().height);
         wideSlides.getChildAt(0).performClick();
@@ -184,7 +184,7 @@ public class ModuleViewsTest {
 
         HorizontalShortModuleView shorts = show(new HorizontalShortModuleView(activity));
         shorts.setData(module);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shorts.onParentScrolled(30, 0);
         assertEquals(30, shorts.scroller.getScrollX());
     }
@@ -194,7 +194,7 @@ public class ModuleViewsTest {
         NewItem module = item("{'title':'Playlets','sketch_extends':{'albums':[{'name':'X','num':12},{'name':'Y','num':3}]}}");
         PlayletHorizontalView horizontal = show(new PlayletHorizontalView(activity));
         horizontal.bindData(new RecyclerViewWithHeaderFooter(activity), module);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(texts(horizontal).containsAll(List.of("Playlets", "X", "12 episodes", "Y")));
         RecyclerView albums = (RecyclerView) horizontal.container.getChildAt(0);
         assertTrue(albums.getAdapter() instanceof AlbumListAdapter);

@@ -3,10 +3,10 @@ package com.drabetro.cloud.push.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.CmsServerRule.idle;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cj.yun.yingshan.R;
 import com.drabetro.cloud.activities.LinkActivity;
@@ -29,7 +29,7 @@ public class XIAOMIPushMessageServiceTest {
 
     private String lastLog(Intent broadcast) {
         app.sendBroadcast(broadcast);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(LogTagSource.getTag());
         return logs.get(logs.size() - 1).msg;
     }
