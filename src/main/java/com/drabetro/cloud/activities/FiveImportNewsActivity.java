@@ -39,9 +39,6 @@ public class FiveImportNewsActivity extends Activity {
                 new CmsSubscriber<ImportantNewsEntity>(this) {
                     @Override
                     public void onSuccess(ImportantNewsEntity entity) {
-                        if (entity == null || entity.getLists() == null) {
-                            return;
-                        }
                         items.addAll(entity.getLists());
                         for (NewItem item : items) {
                             adapter.add(item.getTitle());

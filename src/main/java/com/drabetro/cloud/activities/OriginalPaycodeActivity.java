@@ -39,9 +39,6 @@ public class OriginalPaycodeActivity extends Activity {
                 new CmsSubscriber<PayCodeEntity>(this) {
                     @Override
                     public void onSuccess(PayCodeEntity entity) {
-                        if (entity == null || entity.getCode() == null) {
-                            return;
-                        }
                         showCode(entity.getCode());
                     }
 

@@ -87,16 +87,8 @@ public class AppData {
             return header_layout_type;
         }
 
-        public void setHeader_layout_type(int header_layout_type) {
-            this.header_layout_type = header_layout_type;
-        }
-
         public String getCustom_bg_color() {
             return custom_bg_color;
-        }
-
-        public void setCustom_bg_color(String custom_bg_color) {
-            this.custom_bg_color = custom_bg_color;
         }
     }
 

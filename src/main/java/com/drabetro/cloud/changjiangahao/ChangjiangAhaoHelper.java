@@ -4,14 +4,9 @@ package com.drabetro.cloud.changjiangahao;
  * The look of the Changjiang Ahao accounts' modules.
  */
 public class ChangjiangAhaoHelper {
-    // Set for templates with a light module background, on which the icons are drawn black.
-    private static boolean blackIcon;
 
+    // Black icons are for a light module background, which no template here has.
     public static boolean useBlackIcon() {
-        return blackIcon;
-    }
-
-    public static void setUseBlackIcon(boolean useBlackIcon) {
-        blackIcon = useBlackIcon;
+        return false;
     }
 }

@@ -13,6 +13,7 @@ public class ShareModuleEntity {
 
     public ShareModuleEntity(int type) {
         this.type = type;
+        drawableId = R.drawable.share_action;
         switch (type) {
             case 1:
                 drawableId = R.drawable.share_wechat;
@@ -39,24 +40,16 @@ public class ShareModuleEntity {
                 textId = R.string.share_copy_link;
                 break;
             case 7:
-                drawableId = R.drawable.share_action;
                 textId = R.string.share_collect;
                 break;
             case 8:
-                drawableId = R.drawable.share_action;
                 textId = R.string.share_poster;
                 break;
             case 10:
-                drawableId = R.drawable.share_action;
                 textId = R.string.share_feedback;
                 break;
             case 11:
-                drawableId = R.drawable.share_action;
                 textId = R.string.share_font;
-                break;
-            default:
-                drawableId = R.drawable.share_action;
-                textId = R.string.share_more;
                 break;
         }
     }

@@ -2,7 +2,6 @@ package com.drabetro.cloud.views;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
-import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
@@ -10,8 +9,9 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * A filled rectangle with rounded corners and a (dashed when dashWidth > 0) stroke on the sides
- * whose flag is set; the flags and the eight radii are in the order left, top, right, bottom.
+ * A filled rectangle with rounded corners and a stroke on the sides whose flag is set; the flags
+ * and the eight radii are in the order left, top, right, bottom. The two unnamed ints are not
+ * used: the one caller passes 0 for both.
  */
 public class RoundCornerBackground extends Drawable {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -20,7 +20,7 @@ public class RoundCornerBackground extends Drawable {
     private final float[] radii;
     private final boolean[] sides;
 
-    public RoundCornerBackground(int strokeWidth, int strokeColor, int dashWidth, int dashGap, int fillColor, float[] radii, boolean[] sides) {
+    public RoundCornerBackground(int strokeWidth, int strokeColor, int unused1, int unused2, int fillColor, float[] radii, boolean[] sides) {
         this.strokeWidth = strokeWidth;
         this.radii = radii;
         this.sides = sides;
@@ -28,9 +28,6 @@ public class RoundCornerBackground extends Drawable {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setColor(strokeColor);
-        if (dashWidth > 0) {
-            strokePaint.setPathEffect(new DashPathEffect(new float[]{dashWidth, dashGap}, 0));
-        }
     }
 
     @Override

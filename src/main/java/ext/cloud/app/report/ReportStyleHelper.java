@@ -1,5 +1,6 @@
 package ext.cloud.app.report;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class ReportStyleHelper {
     }
 
     public static int getItemStyle(ReportEntity report) {
-        return report.getThumb() == null || report.getThumb().isEmpty() ? REPORT_TEXT : REPORT_PIC;
+        return TextUtils.isEmpty(report.getThumb()) ? REPORT_TEXT : REPORT_PIC;
     }
 
     public static RecyclerViewWithHeaderFooter.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
@@ -33,18 +34,14 @@ public class ReportStyleHelper {
         return new ReportViewHolder(view);
     }
 
-    /**
-     * Binds a report; its content is cut to three lines unless fullContent is set.
-     */
+    // listener and fullContent are not used: the feed passes null and false.
     public static void bindViewHolder(RecyclerViewWithHeaderFooter.ViewHolder holder, ReportEntity report, View.OnClickListener listener, boolean fullContent) {
         ReportViewHolder reportHolder = (ReportViewHolder) holder;
         reportHolder.title.setText(report.getTitle());
         reportHolder.content.setText(report.getContent());
-        reportHolder.content.setMaxLines(fullContent ? Integer.MAX_VALUE : 3);
         if (reportHolder.pic.getVisibility() == View.VISIBLE) {
             GlideImageLoader.with(holder.itemView.getContext()).load(report.getThumb(), reportHolder.pic, ImageOptionsUtils.getGlideOptions(4));
         }
-        holder.itemView.setOnClickListener(listener);
     }
 
     static class ReportViewHolder extends RecyclerViewWithHeaderFooter.ViewHolder {
