@@ -40,7 +40,7 @@ public abstract class BaseModuleView extends LinearLayout {
     protected int columns;
     protected int cellType;
     protected List<NewItem> lists = new ArrayList<>();
-    protected OnSlideClickListenerV2 slideListener;
+    private OnSlideClickListenerV2 slideListener;
 
     public BaseModuleView(Context context, int columns, boolean scrolling, int cellType) {
         super(context);
@@ -68,6 +68,10 @@ public abstract class BaseModuleView extends LinearLayout {
     public void setIsHeaderShow(NewItem item) {
         headerView.setText(item.getTitle());
         headerView.setVisibility(isHeaderShown(item) ? VISIBLE : GONE);
+    }
+
+    public void setOnSlideClickListenerV2(OnSlideClickListenerV2 listener) {
+        slideListener = listener;
     }
 
     public void setData(NewItem item) {

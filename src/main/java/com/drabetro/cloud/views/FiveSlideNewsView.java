@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.cloud.entities.NewItem;
-import com.drabetro.cloud.listener.OnSlideClickListenerV2;
 
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.FiveSlideAdapter;
@@ -36,10 +35,6 @@ public class FiveSlideNewsView extends BaseModuleView {
     public void setSlider(NewItem.Slider slider) {
         slidertype = slider == null ? 0 : slider.getSlidertype();
         setChildren(slider == null ? null : slider.getLists());
-    }
-
-    public void setOnSlideClickListenerV2(OnSlideClickListenerV2 listener) {
-        slideListener = listener;
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cj.yun.yingshan.R;
 import com.drabetro.cloud.entities.NewItem;
 
 /**
- * The hot news ranking: one a row, each led by its rank number, the first three in the theme colour.
+ * The hot news ranking: one a row, each led by its rank number.
  */
 public class HotRanksView extends BaseModuleView {
 
@@ -22,9 +21,6 @@ public class HotRanksView extends BaseModuleView {
         LinearLayout cell = (LinearLayout) super.createCell(position, child);
         TextView rank = createText(16);
         rank.setText(String.valueOf(position + 1));
-        if (position < 3) {
-            rank.setTextColor(getResources().getColor(R.color.theme_color));
-        }
         cell.addView(rank, 0);
         return cell;
     }

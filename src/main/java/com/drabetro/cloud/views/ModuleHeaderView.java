@@ -31,7 +31,7 @@ public class ModuleHeaderView extends LinearLayout {
         titleView.setTextColor(getResources().getColor(R.color.color_222222));
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         moreView = new TextView(context);
-        moreView.setText(R.string.module_more);
+        moreView.setText(R.string.more);
         moreView.setTextColor(getResources().getColor(R.color.color_999999));
         addView(moreView);
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cj.yun.yingshan.R;
-import com.drabetro.cloud.listener.OnSlideClickListenerV2;
 import com.drabetro.cloud.views.BaseModuleView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -23,7 +22,7 @@ import app.ui.adapter.LoopImagePagerAdapter;
  */
 public class ListSlideNewsView extends BaseModuleView {
 
-    protected final ViewPager pager;
+    private final ViewPager pager;
     private final TextView titleView;
 
     public ListSlideNewsView(Context context) {
@@ -51,10 +50,6 @@ public class ListSlideNewsView extends BaseModuleView {
                 }
             }
         });
-    }
-
-    public void setOnSlideClickListenerV2(OnSlideClickListenerV2 listener) {
-        slideListener = listener;
     }
 
     @Override
