@@ -61,7 +61,7 @@ public class FiveNewsItemUtilsTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        list = new RecyclerViewWithHeaderFooter(activity);
+        list = new RecyclerViewWithHeaderFooter(activity, null);
         list.setLayoutManager(new LinearLayoutManager(activity));
         activity.setContentView(list);
     }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cj.yun.yingshan.R;
-import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.activities.LinkActivity;
 import com.drabetro.cloud.cjy.home.views.CjyNewsListView;
 import com.drabetro.cloud.cjy.home.views.ListSlideNewsView;
@@ -193,7 +192,7 @@ public class ModuleViewsTest {
     public void playletsShowTheSketchAlbumsSidewaysOrInRowsOfThree() {
         NewItem module = item("{'title':'Playlets','sketch_extends':{'albums':[{'name':'X','num':12},{'name':'Y','num':3}]}}");
         PlayletHorizontalView horizontal = show(new PlayletHorizontalView(activity));
-        horizontal.bindData(new RecyclerViewWithHeaderFooter(activity), module);
+        horizontal.bindData(null, module);
         idle();
         assertTrue(texts(horizontal).containsAll(List.of("Playlets", "X", "12 episodes", "Y")));
         RecyclerView albums = (RecyclerView) horizontal.container.getChildAt(0);

@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerViewWithHeaderFooter extends RecyclerView {
 
-    public RecyclerViewWithHeaderFooter(Context context) {
-        super(context);
-    }
-
     public RecyclerViewWithHeaderFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,9 +14,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-/**
- * Loads images with Glide.
- */
 public class GlideImageLoader {
     private final Context context;
 
