@@ -12,7 +12,7 @@ public class PaycodeBackStackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent().setClassName(this, "com.drabetro.cloud.activities.HomeAppFiveActivity");
+        Intent intent = new Intent(this, HomeAppFiveActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.drabetro.cloud.activities.HomeAppFiveActivity;
 import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.entities.ClientsInfoEntity;
 
@@ -30,7 +31,7 @@ public class ChangeAreasActivity extends Activity {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             AppData.getInstance().setClientId(clients.get(position).getId());
             // The home is a singleTask activity; it reads changeMenu in onNewIntent.
-            Intent intent = new Intent().setClassName(this, "com.drabetro.cloud.activities.HomeAppFiveActivity");
+            Intent intent = new Intent(this, HomeAppFiveActivity.class);
             intent.putExtra("changeMenu", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
