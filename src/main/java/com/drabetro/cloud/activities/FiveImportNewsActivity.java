@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.Toast;
 
+import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.ImportantNewsEntity;
@@ -47,7 +47,7 @@ public class FiveImportNewsActivity extends Activity {
 
                     @Override
                     public void onFailure(String msg) {
-                        Toast.makeText(FiveImportNewsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        ToastUtils.show(FiveImportNewsActivity.this, msg);
                     }
                 });
     }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.cj.yun.yingshan.R;
+import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.PayCodeEntity;
@@ -44,7 +44,7 @@ public class OriginalPaycodeActivity extends Activity {
 
                     @Override
                     public void onFailure(String msg) {
-                        Toast.makeText(OriginalPaycodeActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        ToastUtils.show(OriginalPaycodeActivity.this, msg);
                     }
                 });
     }
@@ -55,7 +55,7 @@ public class OriginalPaycodeActivity extends Activity {
         try {
             matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size);
         } catch (WriterException e) {
-            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            ToastUtils.show(this, e.getMessage());
             return;
         }
         int[] pixels = new int[size * size];
