@@ -31,7 +31,6 @@ public class FiveNewsContainers extends NewsContainers {
     private RecyclerViewWithHeaderFooter listView;
     private TextView messageView;
     private boolean loadRequested;
-    private boolean loaded;
     private boolean headerHidden;
 
     @Override
@@ -53,14 +52,14 @@ public class FiveNewsContainers extends NewsContainers {
                         > getResources().getDimensionPixelSize(R.dimen.DIMEN_44DP);
                 if (hidden != headerHidden) {
                     headerHidden = hidden;
-                    if (getActivity() instanceof HomeAppFiveActivity
-                            && ((HomeAppFiveActivity) getActivity()).isFirstTabShown()) {
-                        ((HomeAppFiveActivity) getActivity()).setTopViewsHidden(hidden);
+                    HomeAppFiveActivity home = (HomeAppFiveActivity) getActivity();
+                    if (home.isFirstTabShown()) {
+                        home.setTopViewsHidden(hidden);
                     }
                 }
             }
         });
-        if (loadRequested || getArguments() == null || !getArguments().getBoolean("waitForLoad")) {
+        if (loadRequested || !getArguments().getBoolean("waitForLoad")) {
             loadNews();
         }
     }
@@ -71,12 +70,10 @@ public class FiveNewsContainers extends NewsContainers {
             loadRequested = true;
             return;
         }
-        int menuId = getArguments() == null ? 0 : getArguments().getInt("menuid");
-        CTMediaCloudRequest.getInstance().requestNewsList(menuId, NewsItemEntity.class,
+        CTMediaCloudRequest.getInstance().requestNewsList(getArguments().getInt("menuid"), NewsItemEntity.class,
                 new CmsSubscriber<NewsItemEntity>(getContext()) {
                     @Override
                     public void onSuccess(NewsItemEntity entity) {
-                        loaded = true;
                         items.clear();
                         if (entity != null && entity.getLists() != null) {
                             items.addAll(entity.getLists());
@@ -91,16 +88,6 @@ public class FiveNewsContainers extends NewsContainers {
                         messageView.setVisibility(View.VISIBLE);
                     }
                 });
-    }
-
-    /**
-     * When the home switches back to this list's client, a list already shown is loaded again.
-     */
-    @Override
-    public void onTabChanged(int position, boolean isinit) {
-        if (position == 0 && isinit && loaded) {
-            loadNews();
-        }
     }
 
     public boolean isHeaderHidden() {

@@ -10,8 +10,8 @@ public abstract class NewsContainers extends BaseFragment {
     public abstract void loadNews();
 
     /**
-     * Told when the home changes tab; position 0 is the first tab, isinit a change made by the home
-     * itself rather than by a tap.
+     * Told when the home changes tab; a news list needs nothing from it.
      */
-    public abstract void onTabChanged(int position, boolean isinit);
+    public void onTabChanged(int position, boolean isinit) {
+    }
 }
