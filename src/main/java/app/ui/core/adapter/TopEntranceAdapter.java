@@ -28,7 +28,7 @@ public class TopEntranceAdapter extends BaseRecyclerAdapter<TopNavListEntity.Top
 
     @Override
     public int getItemCount() {
-        return Math.max(0, Math.min(maxCount, items.size()));
+        return Math.min(maxCount, items.size());
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -38,19 +36,11 @@ public class HomeDialogUtils {
     }
 
     /**
-     * Shows the first queued dialog. With none queued the empty queue is reported once the
-     * caller's current work on the main thread is done.
+     * Shows the first queued dialog, or reports the empty queue at once.
      */
-    public static void checkDialogs(final Activity activity) {
+    public static void checkDialogs(DialogCallback callback) {
         if (dialogQueue.isEmpty()) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    if (activity instanceof DialogCallback) {
-                        ((DialogCallback) activity).onDialogQueueEmpty();
-                    }
-                }
-            });
+            callback.onDialogQueueEmpty();
         } else if (!dialogQueue.get(0).isShowing()) {
             dialogQueue.get(0).show();
         }

@@ -119,7 +119,6 @@ public abstract class HomeBaseActivity extends BaseFragmentActivity
             tabItemGroup.addItem(menu.get(i), i);
         }
         addMeMenu();
-        tabItemGroup.setSelectedItem(0);
         currentMenu = menu.get(0);
         showMenuFragment(currentMenu);
     }
@@ -171,7 +170,7 @@ public abstract class HomeBaseActivity extends BaseFragmentActivity
     }
 
     protected void refreshTopBar() {
-        topBarLayout.setVisibility(isFullScreenNews() || (tabPosition == 0 && topViewsHidden) ? View.GONE : View.VISIBLE);
+        topBarLayout.setVisibility(isFullScreenNews() || topViewsHidden ? View.GONE : View.VISIBLE);
         updateHeaderLayout(tabPosition == 0 ? 0 : 1);
     }
 
@@ -211,8 +210,10 @@ public abstract class HomeBaseActivity extends BaseFragmentActivity
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
     }
 
+    /**
+     * The dialog closes itself.
+     */
     public void onNegativeClick(Dialog dialog, View view) {
-        dialog.dismiss();
     }
 
     /**

@@ -32,7 +32,6 @@ public class HomeTabItemGroup extends LinearLayout {
 
     public HomeTabItemGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
     }
 
     public void setOnItemChangeListener(OnItemChangeListener listener) {
@@ -88,9 +87,7 @@ public class HomeTabItemGroup extends LinearLayout {
     }
 
     public void setItemInvisible(int position) {
-        if (position < items.size()) {
-            items.get(position).setVisibility(INVISIBLE);
-        }
+        items.get(position).setVisibility(INVISIBLE);
     }
 
     public void setItemVisible(int position) {
