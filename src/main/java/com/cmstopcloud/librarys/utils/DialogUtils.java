@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.cj.yun.yingshan.R;
 import com.drabetro.cloud.base.AppData;
 
-import java.util.Map;
 
 public class DialogUtils {
 
@@ -17,8 +16,7 @@ public class DialogUtils {
      * Shows the configured tip of a menu the first time the menu is opened.
      */
     public static void showDialogTip(int menuId, Activity activity) {
-        Map<String, String> tips = AppData.getInstance().getData().menu_tips;
-        String tip = tips == null ? null : tips.get(String.valueOf(menuId));
+        String tip = AppData.getInstance().getData().menu_tips.get(String.valueOf(menuId));
         SharedPreferences prefs = activity.getSharedPreferences("dialog_tips", Context.MODE_PRIVATE);
         String key = "shown_" + menuId;
         if (TextUtils.isEmpty(tip) || prefs.getBoolean(key, false)) {

@@ -20,9 +20,7 @@ public class ImageLoaderUtil {
             file = new File(context.getFilesDir(), path);
         }
         try (OutputStream out = new FileOutputStream(file)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                throw new IOException("could not write " + file);
-            }
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -33,13 +33,7 @@ public class ActivityUtils {
     public static void startNewsDetailActivity(Context context, int position, List<NewItem> items) {
         NewItem item = items.get(position);
         NewsItemReadedMarkView.markReaded(context, item);
-        Intent intent = new Intent(context, LinkActivity.class);
-        intent.putExtra("url", item.getUrl());
-        intent.putExtra("title", item.getTitle());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        openLink(context, item.getUrl(), item.getTitle());
     }
 
     public static boolean isLogin(Context context) {
@@ -47,15 +41,10 @@ public class ActivityUtils {
     }
 
     /**
-     * Opens the sign-in screen; type is one of the LoginType constants.
+     * Opens the sign-in screen, the same for every LoginType.
      */
     public static void startLoginActivity(Context context, int type) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        intent.putExtra("login_type", type);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, new Intent(context, LoginActivity.class));
     }
 
     /**
@@ -64,7 +53,7 @@ public class ActivityUtils {
      */
     public static void createUpdateDialog(final Activity activity) {
         final AppData.Version version = AppData.getInstance().getData().version;
-        if (version == null || version.version_code <= getVersionCode(activity)) {
+        if (version.version_code <= getVersionCode(activity)) {
             return;
         }
         new AlertDialog.Builder(activity)
@@ -97,9 +86,14 @@ public class ActivityUtils {
             url = Uri.parse(url).buildUpon().appendQueryParameter("lat", String.valueOf(location.getLatitude()))
                     .appendQueryParameter("lng", String.valueOf(location.getLongitude())).toString();
         }
-        Intent intent = new Intent(context, LinkActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("title", entity.getTitle());
+        openLink(context, url, entity.getTitle());
+    }
+
+    private static void openLink(Context context, String url, String title) {
+        start(context, new Intent(context, LinkActivity.class).putExtra("url", url).putExtra("title", title));
+    }
+
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cj.yun.yingshan.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -26,9 +24,6 @@ public class AppImageUtils {
      */
     public static void calcuLogoParams(Context context, ImageView logoView, float aspect) {
         ViewGroup.LayoutParams params = logoView.getLayoutParams();
-        if (params.height <= 0) {
-            params.height = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_28DP);
-        }
         params.width = (int) (params.height * aspect);
         logoView.setLayoutParams(params);
     }
@@ -53,14 +48,11 @@ public class AppImageUtils {
     }
 
     /**
-     * Returns whether the logo shows now. Without a logo the title is shown instead, except with
-     * two clients, whose names take the title's place.
+     * Returns whether the logo shows now; the home's header then shows the logo or the title.
      */
     public static boolean displayAppLogo(Context context, ImageView logoView, TextView titleView, boolean dualClientEnabled, ImageLoadingListener listener) {
         String url = TemplateManager.getLogoPath(context);
         if (TextUtils.isEmpty(url)) {
-            logoView.setVisibility(View.GONE);
-            titleView.setVisibility(dualClientEnabled ? View.GONE : View.VISIBLE);
             return false;
         }
         boolean shown = showSaved(logoView, new File(getLocalLogoPath(context)));

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.drabetro.cloud.entities.MenuEntity;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -63,7 +62,6 @@ public class TemplateManager {
      * The kit entries beside the top entrances: menu id 1 is the kit, 2 the pay code.
      */
     public static List<MenuEntity> getKitConfiguration(Context context) {
-        List<MenuEntity> kit = AppData.getInstance().getData().kit_configuration;
-        return kit == null ? new ArrayList<MenuEntity>() : kit;
+        return AppData.getInstance().getData().kit_configuration;
     }
 }
