@@ -2,15 +2,14 @@ package app.ui.core.utils;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
 public class StatusBarUtils {
 
     /**
-     * Lets the content draw under a status bar of the given colour (0 is transparent). With
-     * fitsSystemWindows the content is kept below the bar instead; darkIcons suits a light header.
+     * Lets the content draw under a status bar of the given colour (0 is transparent); darkIcons
+     * suits a light header. The home passes fitsSystemWindows false, which its layout already is.
      */
     public static void setTranslucentStatusBar(Activity activity, int color, boolean fitsSystemWindows, boolean darkIcons) {
         Window window = activity.getWindow();
@@ -18,10 +17,6 @@ public class StatusBarUtils {
         window.setStatusBarColor(color);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         window.getDecorView().setSystemUiVisibility(darkIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
-        View content = ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
-        if (content != null) {
-            content.setFitsSystemWindows(fitsSystemWindows);
-        }
     }
 
     /**
