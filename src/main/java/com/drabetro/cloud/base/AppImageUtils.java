@@ -34,38 +34,32 @@ public class AppImageUtils {
     }
 
     /**
-     * Returns whether the head image shows now. False when the client has none.
+     * Returns whether the head image shows now.
      */
     public static boolean isShowClassicalHead(Context context, ImageView headView, ImageLoadingListener listener) {
-        String url = TemplateManager.getClassicThemeHead(context);
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
         String name = AppData.getInstance().isBackupHome() ? "classical_special_head_backup" : "classical_special_head";
-        boolean shown = showSaved(headView, new File(context.getFilesDir(), name));
-        ImageLoader.getInstance().loadImage(url, listener);
-        return shown;
+        return show(TemplateManager.getClassicThemeHead(context), headView, new File(context.getFilesDir(), name), listener);
     }
 
     /**
      * Returns whether the logo shows now; the home's header then shows the logo or the title.
      */
     public static boolean displayAppLogo(Context context, ImageView logoView, TextView titleView, boolean dualClientEnabled, ImageLoadingListener listener) {
-        String url = TemplateManager.getLogoPath(context);
+        return show(TemplateManager.getLogoPath(context), logoView, new File(getLocalLogoPath(context)), listener);
+    }
+
+    /**
+     * False when the client has no url.
+     */
+    private static boolean show(String url, ImageView view, File saved, ImageLoadingListener listener) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        boolean shown = showSaved(logoView, new File(getLocalLogoPath(context)));
-        ImageLoader.getInstance().loadImage(url, listener);
-        return shown;
-    }
-
-    private static boolean showSaved(ImageView view, File file) {
-        Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
-        if (bitmap == null) {
-            return false;
+        Bitmap bitmap = saved.exists() ? BitmapFactory.decodeFile(saved.getAbsolutePath()) : null;
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
         }
-        view.setImageBitmap(bitmap);
-        return true;
+        ImageLoader.getInstance().loadImage(url, listener);
+        return bitmap != null;
     }
 }
