@@ -75,9 +75,7 @@ public class FiveNewsContainers extends NewsContainers {
                     @Override
                     public void onSuccess(NewsItemEntity entity) {
                         items.clear();
-                        if (entity != null && entity.getLists() != null) {
-                            items.addAll(entity.getLists());
-                        }
+                        items.addAll(entity.getLists());
                         messageView.setVisibility(View.GONE);
                         listView.getAdapter().notifyDataSetChanged();
                     }
