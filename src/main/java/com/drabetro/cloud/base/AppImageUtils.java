@@ -4,12 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cj.yun.yingshan.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -26,9 +24,6 @@ public class AppImageUtils {
      */
     public static void calcuLogoParams(Context context, ImageView logoView, float aspect) {
         ViewGroup.LayoutParams params = logoView.getLayoutParams();
-        if (params.height <= 0) {
-            params.height = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_28DP);
-        }
         params.width = (int) (params.height * aspect);
         logoView.setLayoutParams(params);
     }
@@ -39,41 +34,32 @@ public class AppImageUtils {
     }
 
     /**
-     * Returns whether the head image shows now. False when the client has none.
+     * Returns whether the head image shows now.
      */
     public static boolean isShowClassicalHead(Context context, ImageView headView, ImageLoadingListener listener) {
-        String url = TemplateManager.getClassicThemeHead(context);
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
         String name = AppData.getInstance().isBackupHome() ? "classical_special_head_backup" : "classical_special_head";
-        boolean shown = showSaved(headView, new File(context.getFilesDir(), name));
-        ImageLoader.getInstance().loadImage(url, listener);
-        return shown;
+        return show(TemplateManager.getClassicThemeHead(context), headView, new File(context.getFilesDir(), name), listener);
     }
 
     /**
-     * Returns whether the logo shows now. Without a logo the title is shown instead, except with
-     * two clients, whose names take the title's place.
+     * Returns whether the logo shows now; the home's header then shows the logo or the title.
      */
     public static boolean displayAppLogo(Context context, ImageView logoView, TextView titleView, boolean dualClientEnabled, ImageLoadingListener listener) {
-        String url = TemplateManager.getLogoPath(context);
-        if (TextUtils.isEmpty(url)) {
-            logoView.setVisibility(View.GONE);
-            titleView.setVisibility(dualClientEnabled ? View.GONE : View.VISIBLE);
-            return false;
-        }
-        boolean shown = showSaved(logoView, new File(getLocalLogoPath(context)));
-        ImageLoader.getInstance().loadImage(url, listener);
-        return shown;
+        return show(TemplateManager.getLogoPath(context), logoView, new File(getLocalLogoPath(context)), listener);
     }
 
-    private static boolean showSaved(ImageView view, File file) {
-        Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
-        if (bitmap == null) {
+    /**
+     * False when the client has no url.
+     */
+    private static boolean show(String url, ImageView view, File saved, ImageLoadingListener listener) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        view.setImageBitmap(bitmap);
-        return true;
+        Bitmap bitmap = saved.exists() ? BitmapFactory.decodeFile(saved.getAbsolutePath()) : null;
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        }
+        ImageLoader.getInstance().loadImage(url, listener);
+        return bitmap != null;
     }
 }
