@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     public boolean checkPerms(String[] permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
@@ -50,7 +52,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             }
             return true;
         }
-        requestPermissions(missing.toArray(new String[0]), PERMISSION_REQUEST);
+        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST);
         return false;
     }
 
