@@ -79,8 +79,9 @@ public class AlbumListAdapter extends BaseRecyclerViewAdapter<NewsDetailEntity.A
 
         @Override
         public void bindItem(int position) {
-            // Height is set on every bind because recycled holders keep whatever layout params
-            // they were given before.
+            // Width and height are set on every bind because recycled holders keep whatever layout
+            // params they were given before.
+            infoLayout.getLayoutParams().width = itemWidth;
             infoLayout.getLayoutParams().height = itemHeight;
             NewsDetailEntity.AlbumInfo info = items.get(position);
 

@@ -81,7 +81,9 @@ public class AdaptersTest {
         var holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         adapter.onBindViewHolder(holder, 0);
         // (1080 - 180) / 3 = 300px wide, 3:4
-        assertEquals(400, holder.itemView.findViewById(R.id.rela_playlet_info).getLayoutParams().height);
+        holder.itemView.measure(0, 0);
+        assertEquals(List.of(300, 400), List.of(holder.itemView.findViewById(R.id.rela_playlet_info).getMeasuredWidth(),
+                holder.itemView.findViewById(R.id.rela_playlet_info).getLayoutParams().height));
         assertEquals(List.of("N", 0xFF222222, "12 episodes", "u"), album(holder.itemView));
         adapter.setTitleMode(true);
         adapter.setTextWhite(true);
@@ -96,6 +98,8 @@ public class AdaptersTest {
         CardSlideAdapter adapter = new CardSlideAdapter(context);
         adapter.setData(context, items("[{title:A,appid:4,thumb:a},{appid:99},{poster_id:7,has_ident:true},{poster_id:7}]", NewItem[].class));
         var holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(View.GONE, holder.tagLayout.getVisibility());
         adapter.onBindViewHolder(holder, 0);
         View card = holder.itemView;
         assertEquals(List.of("A", "Video", "a"), List.of(text(card, R.id.tv_title_card_slide),
@@ -108,7 +112,7 @@ public class AdaptersTest {
         assertEquals(View.GONE, holder.tagLayout.getVisibility());
         adapter.onBindViewHolder(holder, 2);
         assertEquals("Ad", text(card, R.id.tv_tag_card_slide));
-        // A poster without has_ident keeps the tag the view had
+        // A poster without has_ident keeps the tag the view had, and a new view has none
         adapter.onBindViewHolder(holder, 3);
         assertEquals(View.VISIBLE, holder.tagLayout.getVisibility());
 

@@ -18,4 +18,14 @@ public class FiveNewsItemTopView extends TextView {
     public void setData(NewItem item) {
         setText(item.getTitle());
     }
+
+    // The row gives the title wrap_content params that end at the picture, so it takes all the
+    // width left to it: a short title still starts at the row's start.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -155,6 +156,12 @@ public class FiveNewsItemUtilsTest {
         for (int i = 1; i < CASES.length; i += 2) {
             built.add(bindChildren((String) CASES[i]));
         }
+        // Sliders of every type show the slides under slider.lists.
+        for (int type : new int[]{1, 2, 3, 4, 7, 8}) {
+            ArrayList<View> slides = new ArrayList<>();
+            bind("appstyle:'slider',slider:{slidertype:" + type + ",lists:[{title:'Slide one'}]}").itemView.findViewsWithText(slides, "Slide one", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals("slidertype " + type, 1, slides.size());
+        }
         // Every view type but ONE_LINE_THREE, which no item maps to.
         for (Field field : FiveNewsItemUtils.class.getFields()) {
             if (field.getType() == int.class && !field.getName().equals("ONE_LINE_THREE")) {
@@ -180,6 +187,8 @@ public class FiveNewsItemUtilsTest {
         holder = bind("thumb_ratio:1,thumb:'http://p/1.png',slidertype:1");
         RelativeLayout.LayoutParams top = (RelativeLayout.LayoutParams) view(holder, R.id.news_item_top).getLayoutParams();
         assertEquals(R.id.news_item_right_pic, top.getRules(View.LAYOUT_DIRECTION_LTR)[RelativeLayout.LEFT_OF]);
+        // A short title still starts at the row's start.
+        assertEquals(0, view(holder, R.id.news_item_top).getLeft());
         int indent = ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).leftMargin;
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP), indent);
         SplashStartEntity.Config.ThumbSetting thumbs = AppData.getInstance().getSplashStartEntity(activity).getConfig().getThumbSetting();

@@ -116,7 +116,7 @@ public class ModuleViewsTest {
         assertEquals("http://A", nextUrl());
 
         BottomCircleSlideView carousel = show(new BottomCircleSlideView(activity));
-        carousel.setData(item("{'lists':" + children("C", "D") + "}"));
+        carousel.setData(item("{'slider':{'slidertype':7,'lists':" + children("C", "D") + "}}"));
         ViewPager pager = (ViewPager) carousel.container.getChildAt(0);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(List.of("C"), texts(carousel));
@@ -124,8 +124,11 @@ public class ModuleViewsTest {
         assertEquals(List.of("D"), texts(carousel));
 
         ListSlideNewsView empty = show(new ListSlideNewsView(activity));
-        empty.setData(item("{'lists':[]}"));
+        empty.setData(item("{'slider':{'lists':[]}}"));
         assertEquals(0, ((ViewPager) empty.container.getChildAt(0)).getAdapter().getCount());
+        RotateGallerySlideView rotate = show(new RotateGallerySlideView(activity));
+        rotate.setData(item("{'slider':{'slidertype':8,'lists':" + children("E") + "}}"));
+        assertEquals(List.of("E"), texts(rotate));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cj.yun.yingshan.R;
+import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.views.BaseModuleView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -50,6 +51,15 @@ public class ListSlideNewsView extends BaseModuleView {
                 }
             }
         });
+    }
+
+    /**
+     * A slider item keeps its slides under its slider, as FiveSlideNewsView reads them.
+     */
+    @Override
+    public void setData(NewItem item) {
+        setIsHeaderShow(item);
+        setChildren(item.getSlider() == null ? null : item.getSlider().getLists());
     }
 
     @Override
