@@ -21,6 +21,7 @@ import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.SharePreferenceHelper;
 import com.drabetro.cloud.entities.MenuEntity;
 import com.drabetro.cloud.entities.MenuListEntity;
+import com.drabetro.cloud.fragments.FindFragment;
 import com.drabetro.cloud.fragments.ImmersiveFragment;
 import com.drabetro.cloud.fragments.NewsContainers;
 import com.drabetro.cloud.views.HomeTabItemGroup;
@@ -139,8 +140,9 @@ public abstract class HomeBaseActivity extends BaseFragmentActivity
     }
 
     /**
-     * Shows the menu's fragment and hides the one shown before; menu id -2 is the "me" page, every
-     * other menu a news list. Only the very first list waits for loadNews.
+     * Shows the menu's fragment and hides the one shown before; menu id -2 is the "me" page, -3 the
+     * "find" page of the menus cut from a full tab bar, every other menu a news list. Only the very
+     * first list waits for loadNews.
      */
     protected void showMenuFragment(MenuEntity menu) {
         fragmentManager.executePendingTransactions();
@@ -155,6 +157,9 @@ public abstract class HomeBaseActivity extends BaseFragmentActivity
             if (menu.getMenuid() == -2) {
                 fragment = createMyFragment();
                 args.putSerializable("importNewsClass", getImportNewsActivityClass());
+            } else if (menu.getMenuid() == -3) {
+                fragment = new FindFragment();
+                args.putInt("first", hasFullMenu_count() - 1);
             } else {
                 fragment = createNewsContainers();
                 args.putInt("menuid", menu.getMenuid());

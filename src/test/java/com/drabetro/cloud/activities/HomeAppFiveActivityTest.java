@@ -115,7 +115,10 @@ public class HomeAppFiveActivityTest {
     }
 
     @Test
-    public void theSecondClientSwapsTheTabBarsAndRestylesTheHeader() {
+    public void theSecondClientSwapsTheTabBarsAndRestylesTheHeader() throws Exception {
+        List<MenuEntity> backup = menus(201, 4);
+        backup.addAll(menus(101, 2));
+        data.backup_menu.setMenu(backup);
         launch();
         TextView first = home.findViewById(R.id.tv_tab_first);
         TextView second = home.findViewById(R.id.tv_tab_second);
@@ -132,6 +135,15 @@ public class HomeAppFiveActivityTest {
         second.performClick();
         idle();
         assertEquals("202", home.currentFragment.getTag());
+        // The fifth tab finds the menus cut from the bar; a tap shows that menu's news.
+        backupTabs().getChildAt(4).performClick();
+        idle();
+        ViewGroup find = (ViewGroup) home.currentFragment.getView();
+        assertEquals(List.of(2, "Menu 1"), List.of(find.getChildCount(), ((TextView) find.getChildAt(1)).getText().toString()));
+        find.getChildAt(1).performClick();
+        RecyclerView list = home.currentFragment.getView().findViewById(R.id.news_list);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("102", home.currentFragment.getTag());
     }
 
     @Test
