@@ -27,12 +27,12 @@ public class FindFragment extends Fragment {
         LinearLayout view = new LinearLayout(getContext());
         view.setOrientation(LinearLayout.VERTICAL);
         final int first = getArguments().getInt("first");
+        int padding = getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
         List<MenuEntity> menus = AppData.getInstance().getBackupSplashMenu().getMenu();
         for (final MenuEntity menu : menus.subList(first, menus.size())) {
             TextView title = new TextView(getContext());
             title.setText(menu.getTitle());
             title.setTextSize(16);
-            int padding = getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP);
             title.setPadding(padding, padding, padding, padding);
             title.setOnClickListener(new View.OnClickListener() {
                 @Override

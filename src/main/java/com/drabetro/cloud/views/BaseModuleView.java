@@ -79,6 +79,14 @@ public abstract class BaseModuleView extends LinearLayout {
         setChildren(item.getLists());
     }
 
+    /**
+     * A slider item keeps its slides under its slider, which may be missing; it then shows no
+     * children.
+     */
+    public void setSlider(NewItem.Slider slider) {
+        setChildren(slider == null ? null : slider.getLists());
+    }
+
     protected boolean isHeaderShown(NewItem item) {
         return !TextUtils.isEmpty(item.getTitle());
     }

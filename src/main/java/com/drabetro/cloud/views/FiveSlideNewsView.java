@@ -29,12 +29,10 @@ public class FiveSlideNewsView extends BaseModuleView {
         container.addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
-    /**
-     * A slider item may come without slider data; it then shows no children.
-     */
+    @Override
     public void setSlider(NewItem.Slider slider) {
         slidertype = slider == null ? 0 : slider.getSlidertype();
-        setChildren(slider == null ? null : slider.getLists());
+        super.setSlider(slider);
     }
 
     @Override

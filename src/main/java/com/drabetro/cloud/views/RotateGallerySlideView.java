@@ -13,12 +13,9 @@ public class RotateGallerySlideView extends BaseModuleView {
         super(context, 2, true, CELL_CARD);
     }
 
-    /**
-     * A slider item keeps its slides under its slider, as FiveSlideNewsView reads them.
-     */
     @Override
     public void setData(NewItem item) {
         setIsHeaderShow(item);
-        setChildren(item.getSlider() == null ? null : item.getSlider().getLists());
+        setSlider(item.getSlider());
     }
 }

@@ -53,13 +53,10 @@ public class ListSlideNewsView extends BaseModuleView {
         });
     }
 
-    /**
-     * A slider item keeps its slides under its slider, as FiveSlideNewsView reads them.
-     */
     @Override
     public void setData(NewItem item) {
         setIsHeaderShow(item);
-        setChildren(item.getSlider() == null ? null : item.getSlider().getLists());
+        setSlider(item.getSlider());
     }
 
     @Override
