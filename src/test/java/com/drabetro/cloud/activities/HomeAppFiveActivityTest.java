@@ -144,6 +144,13 @@ public class HomeAppFiveActivityTest {
         RecyclerView list = home.currentFragment.getView().findViewById(R.id.news_list);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("102", home.currentFragment.getTag());
+        // With one area the search field follows the switcher, at least as wide as its hint.
+        data.clients = data.clients.subList(0, 1);
+        launch();
+        ViewGroup search = home.findViewById(R.id.search_view_five);
+        TextView hint = (TextView) search.getChildAt(0);
+        assertTrue(search.getWidth() >= hint.getPaint().measureText(hint.getText().toString()));
+        assertTrue(search.getLeft() + ((View) search.getParent()).getLeft() >= home.findViewById(R.id.changeAreasLayout).getRight());
     }
 
     @Test
