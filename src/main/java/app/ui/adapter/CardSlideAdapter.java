@@ -61,12 +61,14 @@ public class CardSlideAdapter extends BaseRecyclerAdapter<NewItem> {
         cardSlideViewHolder.titleText.setText(item.getTitle());
 
         // Poster id 0 marks a normal item tagged by app id; other items get the -2 tag only when
-        // has_ident is set, and otherwise keep any tag left on the recycled view.
+        // has_ident is set, and otherwise show no tag.
         if (item.getPoster_id() == 0) {
             TagUtils.showTag(context, cardSlideViewHolder.tagLayout,
                     cardSlideViewHolder.tagText, cardSlideViewHolder.tagIconText, item.getAppid(), R.color.color_ffffff, true);
         } else if (item.isHas_ident()) {
             TagUtils.showTag(context, cardSlideViewHolder.tagLayout, cardSlideViewHolder.tagText, cardSlideViewHolder.tagIconText, -2, R.color.color_ffffff, true);
+        } else {
+            cardSlideViewHolder.tagLayout.setVisibility(View.GONE);
         }
 
         ImageLoadUtils.displayImage(item.getThumb(),

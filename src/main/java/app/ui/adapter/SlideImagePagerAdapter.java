@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cj.yun.yingshan.R;
 import com.wondertek.cj_yun.AppConfig;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,11 @@ public class SlideImagePagerAdapter extends PagerAdapter {
         InputStream is = context.getResources().openRawResource(resId);
 
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         BitmapDrawable bd = new BitmapDrawable(context.getResources(), bitmap);
 

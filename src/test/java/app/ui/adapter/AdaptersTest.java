@@ -98,8 +98,6 @@ public class AdaptersTest {
         CardSlideAdapter adapter = new CardSlideAdapter(context);
         adapter.setData(context, items("[{title:A,appid:4,thumb:a},{appid:99},{poster_id:7,has_ident:true},{poster_id:7}]", NewItem[].class));
         var holder = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder(holder, 3);
-        assertEquals(View.GONE, holder.tagLayout.getVisibility());
         adapter.onBindViewHolder(holder, 0);
         View card = holder.itemView;
         assertEquals(List.of("A", "Video", "a"), List.of(text(card, R.id.tv_title_card_slide),
@@ -112,9 +110,9 @@ public class AdaptersTest {
         assertEquals(View.GONE, holder.tagLayout.getVisibility());
         adapter.onBindViewHolder(holder, 2);
         assertEquals("Ad", text(card, R.id.tv_tag_card_slide));
-        // A poster without has_ident keeps the tag the view had, and a new view has none
+        // A poster without has_ident hides the tag the recycled view had
         adapter.onBindViewHolder(holder, 3);
-        assertEquals(View.VISIBLE, holder.tagLayout.getVisibility());
+        assertEquals(View.GONE, holder.tagLayout.getVisibility());
 
         adapter.setData(context, adapter.getList().subList(0, 1));
         adapter.onBindViewHolder(holder, 0);

@@ -1497,17 +1497,17 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     }
 
     /**
-     * An empty list means every requested permission was granted: start locating, and load the
-     * news the first time only, guarded by newsLoadPending.
+     * An empty list means every requested permission was granted: start locating. Granted or not,
+     * load the news the first time only, guarded by newsLoadPending.
      */
     @Override
     public void noPermission(List<String> list) {
         if (list.size() == 0) {
             LocationUtils.getInstance().location(activity);
-            if (currentFragment instanceof NewsContainers && newsLoadPending) {
-                ((NewsContainers) currentFragment).loadNews();
-                newsLoadPending = false;
-            }
+        }
+        if (currentFragment instanceof NewsContainers && newsLoadPending) {
+            ((NewsContainers) currentFragment).loadNews();
+            newsLoadPending = false;
         }
     }
 

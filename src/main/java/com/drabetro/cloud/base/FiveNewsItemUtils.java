@@ -924,9 +924,9 @@ public class FiveNewsItemUtils
                     public void run()
                     {
                         // The picture goes on the start side only when the splash config sets
-                        // thumb layout 1. A missing config or thumb setting keeps the default,
+                        // thumb layout 1. A missing splash entity, config or thumb setting keeps the default,
                         // where the picture is at the end and the text is to its start.
-                        boolean isShowRight = splashStartEntity.getConfig() != null && splashStartEntity.getConfig().getThumbSetting() != null && splashStartEntity.getConfig().getThumbSetting().getLayout() == 1;
+                        boolean isShowRight = splashStartEntity != null && splashStartEntity.getConfig() != null && splashStartEntity.getConfig().getThumbSetting() != null && splashStartEntity.getConfig().getThumbSetting().getLayout() == 1;
                         if (isShowRight)
                         {
                             rightParams.rightMargin = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_10DP);
@@ -1270,6 +1270,7 @@ public class FiveNewsItemUtils
 
     public static class HorizontalShortModuleHolder extends RecyclerViewWithHeaderFooter.ViewHolder
     {
+        private RecyclerView.OnScrollListener scrollListener;
 
         public HorizontalShortModuleHolder(View itemView)
         {
@@ -1286,7 +1287,9 @@ public class FiveNewsItemUtils
             {
                 newItem.setTopVisible(false);
                 ((HorizontalShortModuleView) itemView).setData(newItem);
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+                // A rebound holder swaps its listener for a new one, so the list has one per holder.
+                recyclerView.removeOnScrollListener(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener()
                 {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -1309,6 +1312,7 @@ public class FiveNewsItemUtils
 
     public static class HorizontalSpecialModuleHolder extends RecyclerViewWithHeaderFooter.ViewHolder
     {
+        private RecyclerView.OnScrollListener scrollListener;
 
         public HorizontalSpecialModuleHolder(View itemView)
         {
@@ -1339,7 +1343,8 @@ public class FiveNewsItemUtils
                     }
                 }
 
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+                recyclerView.removeOnScrollListener(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener()
                 {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -1997,13 +2002,13 @@ public class FiveNewsItemUtils
 
         private void enterPlatform()
         {
-            // The web address is used only when both the splash entity and its domain are present.
+            // The web address is used only when the splash entity, its config and its domain are present.
             // Otherwise the URL begins directly with the path.
             String wapurl = "";
             if (AppData.getInstance().getSplashStartEntity(mContext) != null)
             {
                 SplashStartEntity.Config config = AppData.getInstance().getSplashStartEntity(mContext).getConfig();
-                if (config.getDomain() != null)
+                if (config != null && config.getDomain() != null)
                 {
                     wapurl = config.getDomain().getWapurl();
                 }

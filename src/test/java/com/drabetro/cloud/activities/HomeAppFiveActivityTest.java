@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -99,6 +100,14 @@ public class HomeAppFiveActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> list.getAdapter().getItemCount() == 3);
+        // Closed with its positive button, the dialog leaves the news to the location prompt: denied, it loads them too.
+        SharePreferenceHelper.setLastRateTimeAndVersionCode(app, 0, 1);
+        launch();
+        RecyclerView denied = home.currentFragment.getView().findViewById(R.id.news_list);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        home.onRequestPermissionsResult(100, shadowOf(home).getLastRequestedPermission().requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        await(() -> denied.getAdapter().getItemCount() == 3);
         data.menu.setMenu(menus(101, 5));
         launch();
         assertEquals(5, tabs().getChildCount());

@@ -39,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import ext.cloud.app.report.ReportStyleHelper;
@@ -162,6 +164,13 @@ public class FiveNewsItemUtilsTest {
             bind("appstyle:'slider',slider:{slidertype:" + type + ",lists:[{title:'Slide one'}]}").itemView.findViewsWithText(slides, "Slide one", View.FIND_VIEWS_WITH_TEXT);
             assertEquals("slidertype " + type, 1, slides.size());
         }
+        // A rebound module keeps a single scroll listener on the list.
+        for (String style : new String[]{"videolist", "bignews"}) {
+            RecyclerViewWithHeaderFooter.ViewHolder holder = bind("appstyle:'" + style + "'" + CHILDREN);
+            int listeners = ReflectionHelpers.<List<?>>getField(list, "mScrollListeners").size();
+            bindItem(list, holder, item("appstyle:'" + style + "'" + CHILDREN));
+            assertEquals(style, listeners, ReflectionHelpers.<List<?>>getField(list, "mScrollListeners").size());
+        }
         // Every view type but ONE_LINE_THREE, which no item maps to.
         for (Field field : FiveNewsItemUtils.class.getFields()) {
             if (field.getType() == int.class && !field.getName().equals("ONE_LINE_THREE")) {
@@ -196,6 +205,13 @@ public class FiveNewsItemUtilsTest {
         top = (RelativeLayout.LayoutParams) view(bind("thumb_ratio:1,thumb:'http://p/1.png'"), R.id.news_item_top).getLayoutParams();
         thumbs.setLayout(0);
         assertEquals(R.id.news_item_right_pic, top.getRules(View.LAYOUT_DIRECTION_LTR)[RelativeLayout.RIGHT_OF]);
+        // With no splash entity stored the picture keeps the end.
+        AppData.Data data = AppData.getInstance().getData();
+        SplashStartEntity splash = data.splash;
+        data.splash = null;
+        top = (RelativeLayout.LayoutParams) view(bind("thumb_ratio:1,thumb:'http://p/1.png'"), R.id.news_item_top).getLayoutParams();
+        data.splash = splash;
+        assertEquals(R.id.news_item_right_pic, top.getRules(View.LAYOUT_DIRECTION_LTR)[RelativeLayout.LEFT_OF]);
 
         holder = bind("thumb_ratio:1,is24Hour:true,publishedNew:'08:30'");
         assertEquals("08:30", text(view(holder, R.id.tv_timeline)));
@@ -305,6 +321,13 @@ public class FiveNewsItemUtilsTest {
         signIn();
         view(holder, R.id.rl_apply_to_official_accounts).performClick();
         assertTrue(next().getStringExtra("url").matches("http://localhost:8080/media/index\\?siteid=10119&device_id=.+&memberid=10001"));
+        // A splash entity without its config leaves the address out.
+        AppData.Data data = AppData.getInstance().getData();
+        SplashStartEntity splash = data.splash;
+        data.splash = new SplashStartEntity();
+        view(holder, R.id.rl_apply_to_official_accounts).performClick();
+        data.splash = splash;
+        assertTrue(next().getStringExtra("url").startsWith("/media/index?siteid=10119&"));
         view(holder, R.id.rl_my_follow).performClick();
         assertEquals(MySubscriptionActivity.class.getName(), next().getComponent().getClassName());
 
