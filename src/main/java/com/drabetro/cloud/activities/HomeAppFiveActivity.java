@@ -199,7 +199,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
             secondTabView.setText(clientsList.get(1).getName());
         }
         currentClientId = AppData.getInstance().getClientId(this);
-        defaultClientId = AppData.getInstance().getClientId(this);
+        defaultClientId = clientsList.get(0).getId();
         logoLoadingListener = new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -422,7 +422,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         fetchDestroyNotice();
         checkImportantNews();
         entranceCount = countKitEntries();
-        switchClient(currentClientId, true);
+        switchClient(currentClientId, currentClientId == defaultClientId);
     }
 
 
@@ -847,7 +847,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
 
     /**
      * Switches the active client and rebuilds the header for it. Re-selecting the current client
-     * is a no-op. With home true (first call from afterViewInit) only the header and the first
+     * is a no-op. With home true (first call from afterViewInit, on the default client) only the header and the first
      * menu item are refreshed; otherwise the tab groups are swapped too, and the backup flag is
      * set from whether clientId equals defaultClientId.
      */

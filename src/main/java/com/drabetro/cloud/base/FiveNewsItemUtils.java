@@ -1129,6 +1129,7 @@ public class FiveNewsItemUtils
                 moreView.setOnClickListener(v -> {
                     ModuleHeaderView.openMore(context, newItem);
                 });
+                twenty_four_hour.setOnClickListener(null);
             } else
             {//24小时
                 // This marks the item itself as 24-hour, so later binds of the same item see the

@@ -153,6 +153,9 @@ public class HomeAppFiveActivityTest {
         RecyclerView list = home.currentFragment.getView().findViewById(R.id.news_list);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("102", home.currentFragment.getTag());
+        // Started again, the home opens on the chosen area with its own tab bar.
+        launch();
+        assertEquals(List.of(View.VISIBLE, "201"), List.of(backupTabs().getVisibility(), home.currentFragment.getTag()));
         // With one area the search field follows the switcher, at least as wide as its hint.
         data.clients = data.clients.subList(0, 1);
         launch();

@@ -2,6 +2,7 @@ package com.drabetro.cloud.base;
 
 import static com.drabetro.cloud.base.FiveNewsItemUtils.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.CmsServerRule.await;
@@ -262,6 +263,10 @@ public class FiveNewsItemUtilsTest {
         assertEquals(2, ((ViewGroup) view(holder, R.id.auto_rolling)).getChildCount());
         assertEquals("b", rolling(holder, 1));
         assertEquals(View.GONE, view(holder, R.id.moreView).getVisibility());
+        // Rebound to a rolling ticker, the 24-hour icon no longer opens the other module's page.
+        bindItem(list, holder, item("appid:1234,slidertype:1" + CHILDREN));
+        view(holder, R.id.twenty_four_hour).performClick();
+        assertNull(next());
         assertEquals(View.GONE, view(bind("appid:1234,slidertype:1,direct_style:'off'" + CHILDREN), R.id.moreView).getVisibility());
     }
 
