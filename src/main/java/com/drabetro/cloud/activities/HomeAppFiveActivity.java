@@ -847,9 +847,9 @@ public class HomeAppFiveActivity extends HomeBaseActivity
 
     /**
      * Switches the active client and rebuilds the header for it. Re-selecting the current client
-     * is a no-op. With home true (first call from afterViewInit, on the default client) only the header and the first
-     * menu item are refreshed; otherwise the tab groups are swapped too, and the backup flag is
-     * set from whether clientId equals defaultClientId.
+     * is a no-op. With home true (first call from afterViewInit, on the default client) only the
+     * header and the first menu item are refreshed; otherwise the tab groups are swapped too, and
+     * the backup flag is set from whether clientId equals defaultClientId.
      */
     private void switchClient(int clientId, boolean home) {
         if (selectedClientId == clientId) {

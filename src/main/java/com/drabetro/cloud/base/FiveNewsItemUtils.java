@@ -924,8 +924,8 @@ public class FiveNewsItemUtils
                     public void run()
                     {
                         // The picture goes on the start side only when the splash config sets
-                        // thumb layout 1. A missing splash entity, config or thumb setting keeps the default,
-                        // where the picture is at the end and the text is to its start.
+                        // thumb layout 1. A missing splash entity, config or thumb setting keeps
+                        // the default, where the picture is at the end and the text is to its start.
                         boolean isShowRight = splashStartEntity != null && splashStartEntity.getConfig() != null && splashStartEntity.getConfig().getThumbSetting() != null && splashStartEntity.getConfig().getThumbSetting().getLayout() == 1;
                         if (isShowRight)
                         {
@@ -2003,8 +2003,8 @@ public class FiveNewsItemUtils
 
         private void enterPlatform()
         {
-            // The web address is used only when the splash entity, its config and its domain are present.
-            // Otherwise the URL begins directly with the path.
+            // The web address is used only when the splash entity, its config and its domain are
+            // present. Otherwise the URL begins directly with the path.
             String wapurl = "";
             if (AppData.getInstance().getSplashStartEntity(mContext) != null)
             {
