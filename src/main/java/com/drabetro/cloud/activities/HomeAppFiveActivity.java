@@ -141,7 +141,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     private ImageView topGifView;
     private boolean toplightEnabled;
     private ImageView specialHeadView;
-    private int selectedBgColor;
+    private int tabBgColor;
     private LinearLayout headerLayout;
     private View rootLayout;
     private int statusBarHeight;
@@ -165,7 +165,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         topGifView = findView(R.id.iv_top_gif);
         contentFrame = findView(R.id.hometab_content);
         specialHeadView = findView(R.id.iv_special_head);
-        backupTabGroup =  findView(R.id.hometab_itemgroup_backup);
+        backupTabGroup = findView(R.id.hometab_itemgroup_backup);
         homeTabLayout = findView(R.id.rela_home_tab);
         topEntrancesView = findView(R.id.recycler_top_entrances);
         tabBgLayout = findView(R.id.rela_tab_bg);
@@ -185,7 +185,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         extraIconView.setVisibility(View.GONE);
         shareIconView.setVisibility(View.GONE);
         subtitleView.setTextColor(getResources().getColor(R.color.color_000000));
-        headerMeView =  findView(R.id.header_me);
+        headerMeView = findView(R.id.header_me);
         headerMeView.setBackgroundColor(backgroundColor);
         headerMeView.setOnClickListener(this);
         centerTabView.setOnClickListener(this);
@@ -220,8 +220,8 @@ public class HomeAppFiveActivity extends HomeBaseActivity
                 if (logoView != null) {
                     logoView.setImageBitmap(bitmap);
                     // Aspect ratio used to size the logo view, for example 300x100 gives 3.0.
-                    float wh = bitmap.getWidth() / (float) bitmap.getHeight();
-                    AppImageUtils.calcuLogoParams(activity, logoView, wh);
+                    float aspectRatio = bitmap.getWidth() / (float) bitmap.getHeight();
+                    AppImageUtils.calcuLogoParams(activity, logoView, aspectRatio);
                 }
                 // Menu id -2 is the "me" tab, which shows neither logo nor title; the first tab
                 // shows the logo and other tabs the title. logoView is dereferenced here even when
@@ -260,12 +260,12 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         };
         classicHeadLoadingListener = new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
 
@@ -273,7 +273,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
             public void onLoadingComplete(final String path, View view, final Bitmap bitmap) {
                 // Only the image for the current classic theme head is applied; stale loads are
                 // dropped.
-                if (!path.equals(TemplateManager.getClassicThemeHead((HomeAppFiveActivity.this)))) {
+                if (!path.equals(TemplateManager.getClassicThemeHead(HomeAppFiveActivity.this))) {
                     return;
                 }
                 classicalHeadShown = true;
@@ -303,7 +303,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
             }
 
             @Override
-            public void onLoadingCancelled(String s, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         };
@@ -317,13 +317,13 @@ public class HomeAppFiveActivity extends HomeBaseActivity
      */
     private void initColorFilters() {
         greyPaint = new Paint();
-        ColorMatrix ma = new ColorMatrix();
-        ma.setSaturation(0);
-        greyPaint.setColorFilter(new ColorMatrixColorFilter(ma));
+        ColorMatrix greyMatrix = new ColorMatrix();
+        greyMatrix.setSaturation(0);
+        greyPaint.setColorFilter(new ColorMatrixColorFilter(greyMatrix));
         colorPaint = new Paint();
-        ColorMatrix colorMa = new ColorMatrix();
-        colorMa.setSaturation(1);
-        colorPaint.setColorFilter(new ColorMatrixColorFilter(colorMa));
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(1);
+        colorPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
 
     private void loadTopNavList() {
@@ -370,13 +370,13 @@ public class HomeAppFiveActivity extends HomeBaseActivity
                 paycodeIntent.setAction("com.drabetro.cloud.paycode");
                 Intent backIntent = new Intent(this, PaycodeBackStackActivity.class);
                 backIntent.setAction("com.drabetro.cloud.paycode.backstack");
-                ShortcutInfo dynamic_paycode = new ShortcutInfo.Builder(this, "paycode")
+                ShortcutInfo paycode = new ShortcutInfo.Builder(this, "paycode")
                         .setShortLabel(getString(R.string.paycode))
                         .setLongLabel(getString(R.string.paycode))
                         .setIcon(Icon.createWithResource(this, R.drawable.paycode))
                         .setIntent(paycodeIntent)
                         .build();
-                shortcutManager.addDynamicShortcuts(Arrays.asList(dynamic_paycode));
+                shortcutManager.addDynamicShortcuts(Arrays.asList(paycode));
             } else {
                 shortcutManager.removeDynamicShortcuts(Arrays.asList("paycode"));
             }
@@ -490,8 +490,8 @@ public class HomeAppFiveActivity extends HomeBaseActivity
             return;
         }
         long nowInMillis = System.currentTimeMillis();
-        long tmpTimeInMillis = lastRateTimeAndVersionCode[0];
-        if (nowInMillis - tmpTimeInMillis >= 604800000L) {
+        long lastRateTimeInMillis = lastRateTimeAndVersionCode[0];
+        if (nowInMillis - lastRateTimeInMillis >= 604800000L) {
             HomeDialogUtils.showRateDialog(this);
         }
     }
@@ -664,7 +664,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     /**
      * Recomputes colors from the active client's config. Bump comes from the user theme when one
      * is set, otherwise from iconProtrusion == 1. The rounded selected-tab backgrounds are built
-     * only once while selectedBgColor is 0; themesetting resets it to force a rebuild.
+     * only once while tabBgColor is 0; themesetting resets it to force a rebuild.
      */
     private void applyThemeColors() {
         if (AppData.getInstance().isBackupHome()) {
@@ -674,7 +674,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         }
         iconProtrusion = splashConfig.getIconProtrusion();
         headerBgWhite = isHeaderBgWhite(this);
-        int tempColor = ActivityUtils.getThemeColor(this);
+        int themeColor = ActivityUtils.getThemeColor(this);
         themeStyle = SharePreferenceHelper.getCurrentTheme(this);
         bumpEnabled = themeStyle == null ? iconProtrusion == 1 : themeStyle.getBump() == 1;
         if (headerBgWhite) {
@@ -684,27 +684,27 @@ public class HomeAppFiveActivity extends HomeBaseActivity
                     selectedBgView.setBackgroundResource(R.drawable.bg_toptab_selected);
                     tabBgLayout.setBackgroundResource(R.drawable.bg_home_tab);
                 }
-            } else if (selectedBgView != null && selectedBgColor == 0) {
+            } else if (selectedBgView != null && tabBgColor == 0) {
                 // Theme color at alpha 0x1f (about 12 percent) for the unselected tab background.
-                selectedBgColor = Color.argb(0x1f, Color.red(tempColor), Color.green(tempColor), Color.blue(tempColor));
+                tabBgColor = Color.argb(0x1f, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor));
                 int corner = getResources().getDimensionPixelSize(R.dimen.DIMEN_90DP);
 
-                selectedBgView.setBackground(ShapeUtils.createRectangleGradientDrawable(corner, tempColor));
-                tabBgLayout.setBackground(ShapeUtils.createRectangleGradientDrawable(corner, selectedBgColor));
+                selectedBgView.setBackground(ShapeUtils.createRectangleGradientDrawable(corner, themeColor));
+                tabBgLayout.setBackground(ShapeUtils.createRectangleGradientDrawable(corner, tabBgColor));
             }
         } else {
-            backgroundColor = isGreyTheme(this) ? getResources().getColor(R.color.color_5a5a5a) : tempColor;
+            backgroundColor = isGreyTheme(this) ? getResources().getColor(R.color.color_5a5a5a) : themeColor;
         }
         if (firstTabView != null) {
             // On a white header with the default theme the selected tab sits on a theme-colored
             // pill, so the text turns white; otherwise the colors are reversed.
             boolean highLight = headerBgWhite && themeStyle == null && !isGreyTheme(this) && !isRedTheme(this);
             if (selectedClientId == clientsList.get(0).getId()) {
-                firstTabView.setTextColor(highLight ? Color.WHITE : tempColor);
-                secondTabView.setTextColor(highLight ? tempColor : Color.WHITE);
+                firstTabView.setTextColor(highLight ? Color.WHITE : themeColor);
+                secondTabView.setTextColor(highLight ? themeColor : Color.WHITE);
             } else {
-                secondTabView.setTextColor(highLight ? Color.WHITE : tempColor);
-                firstTabView.setTextColor(highLight ? tempColor : Color.WHITE);
+                secondTabView.setTextColor(highLight ? Color.WHITE : themeColor);
+                firstTabView.setTextColor(highLight ? themeColor : Color.WHITE);
             }
         }
     }
@@ -718,8 +718,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         // Per-client, per-state filename, for example "tab_center_12_1.png" for client 12 in the
         // on state.
         String filename = "tab_center_" + selectedClientId + "_" + (isOn ? 1 : 0) + ".png";
-        String path = AppData.getInstance().getResPath(filename);
-        return path;
+        return AppData.getInstance().getResPath(filename);
     }
 
     /**
@@ -746,7 +745,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         } else {
             url = isOn ? protrusion.getNormal_on() : protrusion.getNormal_off();
         }
-        RequestBuilder request = (RequestBuilder) com.bumptech.glide.Glide.with(activity).asBitmap().load(url)
+        RequestBuilder request = com.bumptech.glide.Glide.with(activity).asBitmap().load(url)
                 .placeholder(AppData.getInstance().getDefaultId_4_3());
         request.into(new SimpleTarget<Bitmap>() {
             @Override
@@ -832,11 +831,11 @@ public class HomeAppFiveActivity extends HomeBaseActivity
                 }
 
                 @Override
-                public void onLoadingStarted(String s, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void onLoadingFailed(String s, View view, String failReason) {
+                public void onLoadingFailed(String imageUri, View view, String failReason) {
 
                 }
 
@@ -964,13 +963,13 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     }
 
     /**
-     * Rearranges the header for the given result: 0 shows search, top entrances and, for dual
-     * clients, the client tabs; any other value hides them and centers the area switcher. All
-     * relative rules touched below are cleared first so repeated calls do not stack conflicting
-     * rules.
+     * Rearranges the header for the given tab kind: 0 (the first tab) shows search, top entrances
+     * and, for dual clients, the client tabs; any other value hides them and centers the area
+     * switcher. All relative rules touched below are cleared first so repeated calls do not stack
+     * conflicting rules.
      */
     @Override
-    protected void updateHeaderLayout(int result) {
+    protected void updateHeaderLayout(int tabKind) {
         extraIconView.setVisibility(View.GONE);
         shareIconView.setVisibility(View.GONE);
 
@@ -987,8 +986,8 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
         headerLayoutParams.removeRule(RelativeLayout.END_OF);
         headerLayoutParams.removeRule(RelativeLayout.START_OF);
-        int entrancePosition;
-        if (result == 0) {
+        int maxEntranceCount;
+        if (tabKind == 0) {
             topSearchView.setVisibility(View.VISIBLE);
             topEntrancesView.setVisibility(hasTopEntrances ? View.VISIBLE : View.GONE);
 
@@ -1006,29 +1005,29 @@ public class HomeAppFiveActivity extends HomeBaseActivity
                     topEntrancesView.setVisibility(View.VISIBLE);
                     rvParams.addRule(RelativeLayout.ALIGN_PARENT_END);
                     rvParams.setMarginStart(getResources().getDimensionPixelSize(R.dimen.DIMEN_15DP));
-                    // entrancePosition is the number of top entrances that still fit beside the
+                    // maxEntranceCount is the number of top entrances that still fit beside the
                     // kit entries. Example: with one kit entry 3 - 1 = 2 slots, dropping to 1 when
                     // the full five-tab menu also puts the "me" icon in the header.
-                    entrancePosition = 3 - entranceCount;
+                    maxEntranceCount = 3 - entranceCount;
                     if (entranceCount > 1) {
                         rvParams.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.DIMEN_57DP));
                     } else if (entranceCount > 0) {
                         if (hasFullMenu()) {
-                            entrancePosition -= 1;
+                            maxEntranceCount -= 1;
                             rvParams.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.DIMEN_74DP));
                         } else {
                             rvParams.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.DIMEN_29DP));
                         }
                     } else {
                         if (hasFullMenu()) {
-                            entrancePosition -= 1;
+                            maxEntranceCount -= 1;
                             rvParams.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.DIMEN_45DP));
                         } else {
                             rvParams.setMarginEnd(0);
                         }
                     }
-                    topEntranceAdapter.setMaxCount(entrancePosition);
-                    checkWtEntrance(entrancePosition);
+                    topEntranceAdapter.setMaxCount(maxEntranceCount);
+                    checkWtEntrance(maxEntranceCount);
                 }
             } else {
                 locationParams.setMarginEnd(0);
@@ -1049,9 +1048,9 @@ public class HomeAppFiveActivity extends HomeBaseActivity
 
                         // Without dual clients the header fits three entrances, or two when the
                         // full menu adds the "me" avatar.
-                        entrancePosition = hasFullMenu() ? 2 : 3;
-                        topEntranceAdapter.setMaxCount(entrancePosition);
-                        checkWtEntrance(entrancePosition);
+                        maxEntranceCount = hasFullMenu() ? 2 : 3;
+                        topEntranceAdapter.setMaxCount(maxEntranceCount);
+                        checkWtEntrance(maxEntranceCount);
                         if (hasKitEntry) {
                             headerLayout.setVisibility(View.VISIBLE);
                             headerLayoutParams.addRule(RelativeLayout.START_OF, R.id.recycler_top_entrances);
@@ -1074,7 +1073,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
             locationParams.setMarginEnd(0);
             topSearchView.setVisibility(View.GONE);
         }
-        super.updateHeaderLayout(result);
+        super.updateHeaderLayout(tabKind);
     }
 
     /**
@@ -1125,10 +1124,9 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     private boolean hasFullMenu() {
         boolean hasFullMenu = false;
         if (selectedClientId == defaultClientId) {
-            // The ternary evaluates to menu size >= 5.
-            hasFullMenu = splashMenu == null || splashMenu.getMenu() == null || splashMenu.getMenu().size() < hasFullMenu_count() ? false : true;
+            hasFullMenu = !(splashMenu == null || splashMenu.getMenu() == null || splashMenu.getMenu().size() < hasFullMenu_count());
         } else {
-            hasFullMenu = backupSplashMenu == null || backupSplashMenu.getMenu() == null || backupSplashMenu.getMenu().size() < hasFullMenu_count() ? false : true;
+            hasFullMenu = !(backupSplashMenu == null || backupSplashMenu.getMenu() == null || backupSplashMenu.getMenu().size() < hasFullMenu_count());
         }
         return hasFullMenu;
     }
@@ -1143,7 +1141,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         if (home) {
             topBarLayout.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.DIMEN_44DP) + statusBarHeight;
             topBarLayout.setPadding(0, statusBarHeight, 0, 0);
-            StatusBarUtils.setTranslucentStatusBar(this, 0, false, headerBgWhite);
+            StatusBarUtils.setTranslucentStatusBar(this, Color.TRANSPARENT, false, headerBgWhite);
             titleView.setTextColor(headerBgWhite ? Color.BLACK : Color.WHITE);
 
             if (toplightEnabled) {
@@ -1182,7 +1180,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
                 topBarLayout.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.DIMEN_44DP) + statusBarHeight;
                 topBarLayout.setPadding(0, statusBarHeight, 0, 0);
                 titleView.setTextColor(headerBgWhite ? Color.BLACK : Color.WHITE);
-                StatusBarUtils.setTranslucentStatusBar(this, 0, false, headerBgWhite);
+                StatusBarUtils.setTranslucentStatusBar(this, Color.TRANSPARENT, false, headerBgWhite);
                 if (isRedTheme(this)) {
                     topBarLayout.setBackgroundColor(getResources().getColor(R.color.color_DA1D22));
                 } else {
@@ -1268,7 +1266,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
      * rebuilds the tab backgrounds, then refreshes the tabs, center icon, home and gif.
      */
     public void themesetting(ThemeSettingStatusEntity entity) {
-        selectedBgColor = 0;
+        tabBgColor = 0;
         applyThemeColors();
         setupHeaderHeight();
         tabItemGroup.refreshItems();
@@ -1313,8 +1311,8 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     @Override
     public void selectMenuItem(LinearLayout tabitem, int position, MenuEntity entity, boolean isinit) {
         if (position == 0) {
-            String className = entity.getMenuid() + "";
-            Fragment fragment = fragmentManager.findFragmentByTag(className);
+            String tag = entity.getMenuid() + "";
+            Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment == null) {
                 setTopViewsHidden(false);
             } else if (fragment instanceof FiveNewsContainers) {
@@ -1334,16 +1332,16 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         // Both the backup and normal first-tab containers are told about the tab change, since
         // either may exist in the fragment manager after a client switch.
         if (backupSplashMenu != null && backupSplashMenu.getMenu() != null && backupSplashMenu.getMenu().size() > 0) {
-            String className = backupSplashMenu.getMenu().get(0).getMenuid() + "";
-            Fragment fragment = fragmentManager.findFragmentByTag(className);
+            String tag = backupSplashMenu.getMenu().get(0).getMenuid() + "";
+            Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment instanceof NewsContainers) {
                 ((NewsContainers) fragment).onTabChanged(position, isinit);
             }
 
         }
         if (splashMenu.getMenu() != null && splashMenu.getMenu().size() > 0) {
-            String className = splashMenu.getMenu().get(0).getMenuid() + "";
-            Fragment fragment = fragmentManager.findFragmentByTag(className);
+            String tag = splashMenu.getMenu().get(0).getMenuid() + "";
+            Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment instanceof NewsContainers) {
                 ((NewsContainers) fragment).onTabChanged(position, isinit);
             }
@@ -1472,8 +1470,8 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         if (wtIndex < 0) {
             return;
         }
-        boolean hasDenied = HomeDialogUtils.dialogQueue.size() > 0;
-        if (hasDenied) {
+        boolean dialogsQueued = HomeDialogUtils.dialogQueue.size() > 0;
+        if (dialogsQueued) {
             refreshOnLocation = true;
         } else {
             requestLocation();
@@ -1501,8 +1499,8 @@ public class HomeAppFiveActivity extends HomeBaseActivity
      * load the news the first time only, guarded by newsLoadPending.
      */
     @Override
-    public void noPermission(List<String> list) {
-        if (list.size() == 0) {
+    public void noPermission(List<String> deniedPermissions) {
+        if (deniedPermissions.size() == 0) {
             LocationUtils.getInstance().location(activity);
         }
         if (currentFragment instanceof NewsContainers && newsLoadPending) {

@@ -180,13 +180,13 @@ public abstract class HomeBaseActivity extends BaseFragmentActivity
     }
 
     /**
-     * result 0 is the first tab, which shows the logo once it has loaded, else the app's name
+     * tabKind 0 is the first tab, which shows the logo once it has loaded, else the app's name
      * (two clients show their names instead); other tabs show the menu's title, and the "me" page
      * neither.
      */
-    protected void updateHeaderLayout(int result) {
+    protected void updateHeaderLayout(int tabKind) {
         boolean me = currentMenu.getMenuid() == -2;
-        if (result == 0 && !me) {
+        if (tabKind == 0 && !me) {
             logoView.setVisibility(logoLoaded ? View.VISIBLE : View.GONE);
             titleView.setVisibility(logoLoaded || dualClientEnabled ? View.GONE : View.VISIBLE);
             titleView.setText(R.string.app_name);
