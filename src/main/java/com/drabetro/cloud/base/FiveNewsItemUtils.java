@@ -2,6 +2,7 @@ package com.drabetro.cloud.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +105,7 @@ public class FiveNewsItemUtils
     public static final int HORIZONTAL_SPECIAL = 7;//专题
     public static final int ONE_PHOTO = 8;//1张图
     public static final int HOME_SLIDER = 18;
-    public static final int HORIZONTAL_BIG_NEWSA = 20;//大图
+    public static final int HORIZONTAL_BIG_NEWS = 20;//大图
     public static final int ICON_CHANNEL = 13;//图标频道
     public static final int FOUR_ICONS = 14;//4图标
     public static final int ONE_LINE_TWO = 15;
@@ -230,7 +231,6 @@ public class FiveNewsItemUtils
         // them.
         int dp12 = parent.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_12DP);
         int dp7 = parent.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_7DP);
-        parent.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_2DP);
         switch (viewType)
         {
             // RIGHT_PIC shares the default branch. Any type not listed here, including report
@@ -286,7 +286,7 @@ public class FiveNewsItemUtils
                 horizontalShortModuleView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new HorizontalShortModuleHolder(horizontalShortModuleView);
             case HORIZONTAL_SPECIAL:
-            case HORIZONTAL_BIG_NEWSA:
+            case HORIZONTAL_BIG_NEWS:
                 HorizontalSpecialModuleView horizontalSpecialModuleView = new HorizontalSpecialModuleView(parent.getContext());
                 horizontalSpecialModuleView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 return new HorizontalSpecialModuleHolder(horizontalSpecialModuleView);
@@ -482,7 +482,7 @@ public class FiveNewsItemUtils
                 ((HorizontalShortModuleHolder) holder).bindData(recyclerView, newItem);
                 break;
             case HORIZONTAL_SPECIAL:
-            case HORIZONTAL_BIG_NEWSA:
+            case HORIZONTAL_BIG_NEWS:
                 ((HorizontalSpecialModuleHolder) holder).bindData(recyclerView, newItem);
                 break;
             case ONE_PHOTO:
@@ -678,7 +678,7 @@ public class FiveNewsItemUtils
                         case STYLE_HORIZONTAL_SHORT_VIDEO:
                             return HORIZONTAL_SHORT_VIDEO;
                         case STYLE_BIG_NEWS:
-                            return HORIZONTAL_BIG_NEWSA;
+                            return HORIZONTAL_BIG_NEWS;
                         case STYLE_HORIZONTAL_SPECIAL:
                             return HORIZONTAL_SPECIAL;
                         case STYLE_ONE_PHOTO:
@@ -926,8 +926,8 @@ public class FiveNewsItemUtils
                         // The picture goes on the start side only when the splash config sets
                         // thumb layout 1. A missing splash entity, config or thumb setting keeps
                         // the default, where the picture is at the end and the text is to its start.
-                        boolean isShowRight = splashStartEntity != null && splashStartEntity.getConfig() != null && splashStartEntity.getConfig().getThumbSetting() != null && splashStartEntity.getConfig().getThumbSetting().getLayout() == 1;
-                        if (isShowRight)
+                        boolean isPicOnStart = splashStartEntity != null && splashStartEntity.getConfig() != null && splashStartEntity.getConfig().getThumbSetting() != null && splashStartEntity.getConfig().getThumbSetting().getLayout() == 1;
+                        if (isPicOnStart)
                         {
                             rightParams.rightMargin = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.DIMEN_10DP);
                             topParams.addRule(RelativeLayout.END_OF, com.cj.yun.yingshan.R.id.news_item_right_pic);
@@ -1107,11 +1107,11 @@ public class FiveNewsItemUtils
             auto_rolling = itemView.findViewById(com.cj.yun.yingshan.R.id.auto_rolling);
             View ll = itemView.findViewById(com.cj.yun.yingshan.R.id.ll);
             int stroke = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_5DP);
-            int storkeColor = context.getResources().getColor(com.cj.yun.yingshan.R.color.color_7fc9c9c9);
+            int strokeColor = context.getResources().getColor(com.cj.yun.yingshan.R.color.color_7fc9c9c9);
             int radius = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_2DP);
             // The eight radii are four corner pairs. The first four values are zero, so the top
             // corners stay square and only the bottom corners are rounded.
-            ll.setBackground(new RoundCornerBackground(stroke, storkeColor, 0, 0, -1, new float[]{0, 0, 0, 0, radius, radius, radius, radius}, new boolean[]{true, false, true, true}));
+            ll.setBackground(new RoundCornerBackground(stroke, strokeColor, 0, 0, Color.WHITE, new float[]{0, 0, 0, 0, radius, radius, radius, radius}, new boolean[]{true, false, true, true}));
             RelativeLayout ll_row = itemView.findViewById(com.cj.yun.yingshan.R.id.ll_row);
             twenty_four_hour = itemView.findViewById(com.cj.yun.yingshan.R.id.twenty_four_hour);
             moreView = itemView.findViewById(com.cj.yun.yingshan.R.id.moreView);
