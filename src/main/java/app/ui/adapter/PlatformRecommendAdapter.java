@@ -37,8 +37,7 @@ public class PlatformRecommendAdapter extends BaseRecyclerAdapter<PlatformDetail
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_platform_recommend_item, parent, false);
-        PlatformViewHolder viewHolder = new PlatformViewHolder(view, clickListener);
-        return viewHolder;
+        return new PlatformViewHolder(view, clickListener);
     }
 
     private class PlatformViewHolder extends BaseViewHolder {

@@ -45,17 +45,17 @@ public class ShareGridAdapter extends BaseListAdapter<com.drabetro.cloud.entitie
 
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent) {
-        ShareItemHolder item;
+        ShareItemHolder holder;
         if (convertView == null || convertView.getTag() == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.five_share_gridview_item, parent, false);
             // Each cell is a quarter of the screen width, so four entries fill a row.
             convertView.setLayoutParams(new AbsListView.LayoutParams(ScreenUtils.getScreenWidth(context) / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
-            item = new ShareItemHolder(convertView);
-            convertView.setTag(item);
+            holder = new ShareItemHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            item = (ShareItemHolder) convertView.getTag();
+            holder = (ShareItemHolder) convertView.getTag();
         }
-        item.bind(items.get(position));
+        holder.bind(items.get(position));
         return convertView;
     }
 
@@ -75,9 +75,9 @@ public class ShareGridAdapter extends BaseListAdapter<com.drabetro.cloud.entitie
             // the static drawable.
             if (item.type == 7) {
                 int textId = item.isCollected ? R.string.text_icon_five_collected : R.string.text_icon_five_uncollected;
-                int colorId = item.isCollected ? ActivityUtils.getThemeColor(context) : context.getResources().getColor(R.color.color_333333);
+                int color = item.isCollected ? ActivityUtils.getThemeColor(context) : context.getResources().getColor(R.color.color_333333);
                 BgTool.setTextColorAndIcon(context, icon, textId, textId);
-                icon.setTextColor(colorId);
+                icon.setTextColor(color);
             }
         }
     }

@@ -69,9 +69,7 @@ public class SlideImagePagerAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        BitmapDrawable bd = new BitmapDrawable(context.getResources(), bitmap);
-
-        imageView.setImageDrawable(bd);
+        imageView.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap));
     }
 
     public void setOnImageClickListener(SlideImagePagerAdapter.OnImageViewClickListener clickListener) {

@@ -26,8 +26,7 @@ public class SpeedAdapter extends BaseRecyclerAdapter<Float> {
     @Override
     public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_speed, parent, false);
-        SpeedViewHolder viewHolder = new SpeedViewHolder(view, listener);
-        return viewHolder;
+        return new SpeedViewHolder(view, listener);
     }
 
 

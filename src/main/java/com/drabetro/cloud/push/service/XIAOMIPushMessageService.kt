@@ -89,49 +89,49 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
         if ("register" == command) {
             // A result code of 0 is treated as success. Only then is the field for that command
             // overwritten. Failures leave it as it was and log the reason.
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 registerId = cmdArg1
                 log = context.getString(R.string.register_success)
             } else {
                 log = context.getString(R.string.register_fail)
             }
         } else if ("set-alias" == command) {
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 alias = cmdArg1
                 log = context.getString(R.string.set_alias_success, cmdArg1)
             } else {
                 log = context.getString(R.string.set_alias_fail, message.reason)
             }
         } else if ("unset-alias" == command) {
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 alias = cmdArg1
                 log = context.getString(R.string.unset_alias_success, cmdArg1)
             } else {
                 log = context.getString(R.string.unset_alias_fail, message.reason)
             }
         } else if ("set-account" == command) {
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 account = cmdArg1
                 log = context.getString(R.string.set_account_success, cmdArg1)
             } else {
                 log = context.getString(R.string.set_account_fail, message.reason)
             }
         } else if ("unset-account" == command) {
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 account = cmdArg1
                 log = context.getString(R.string.unset_account_success, cmdArg1)
             } else {
                 log = context.getString(R.string.unset_account_fail, message.reason)
             }
         } else if ("subscribe-topic" == command) {
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 topic = cmdArg1
                 log = context.getString(R.string.subscribe_topic_success, cmdArg1)
             } else {
                 log = context.getString(R.string.subscribe_topic_fail, message.reason)
             }
         } else if ("unsubscibe-topic" == command) {
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 topic = cmdArg1
                 log = context.getString(R.string.unsubscribe_topic_success, cmdArg1)
             } else {
@@ -140,7 +140,7 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
         } else if ("accept-time" == command) {
             // Accept-time is the only command here that reads two arguments: the start and end of
             // the window.
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 startTime = cmdArg1
                 endTime = cmdArg2
                 log = context.getString(R.string.set_accept_time_success, cmdArg1, cmdArg2)
@@ -165,7 +165,7 @@ class XIAOMIPushMessageService : PushMessageReceiver() {
         val cmdArg1 = if (arguments != null && arguments.size > 0) arguments[0] else null
         val log: String
         if ("register" == command) {
-            if (message.resultCode.toLong() == 0L) {
+            if (message.resultCode == 0L) {
                 registerId = cmdArg1
                 log = context.getString(R.string.register_success)
             } else {
