@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.cj.yun.yingshan.R;
 
 import com.drabetro.cloud.base.AppData;
-import com.drabetro.cloud.entities.ShareModuleEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class ShareGridAdapterTest {
     private List<Integer> types(ShareGridAdapter adapter) {
         List<Integer> types = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            types.add(((ShareModuleEntity) adapter.getItem(i)).type);
+            types.add(adapter.getItem(i).type);
         }
         return types;
     }

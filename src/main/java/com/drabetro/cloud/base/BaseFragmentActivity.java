@@ -22,9 +22,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         void noPermission(List<String> deniedPermissions);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public void startActi(Class<?> cls) {

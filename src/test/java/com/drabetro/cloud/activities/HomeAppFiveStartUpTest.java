@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
@@ -185,7 +186,7 @@ public class HomeAppFiveStartUpTest {
     }
 
     private void lastPush(long time) {
-        app.getSharedPreferences("cms_prefs", 0).edit().putLong("last_push_dialog_time", time).commit();
+        app.getSharedPreferences("cms_prefs", Context.MODE_PRIVATE).edit().putLong("last_push_dialog_time", time).commit();
     }
 
     private List<String> queuedTitles() {
