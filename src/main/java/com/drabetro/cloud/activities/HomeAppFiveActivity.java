@@ -16,6 +16,7 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -481,8 +482,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
     }
 
     /**
-     * The rate prompt is skipped for version code 121 and otherwise shown at most once per 7 days
-     * (604800000 ms).
+     * The rate prompt is skipped for version code 121 and otherwise shown at most once per 7 days.
      */
     private void checkRateDialog() {
         long[] lastRateTimeAndVersionCode = SharePreferenceHelper.getLastRateTimeAndVersionCode(this);
@@ -491,7 +491,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         }
         long nowInMillis = System.currentTimeMillis();
         long lastRateTimeInMillis = lastRateTimeAndVersionCode[0];
-        if (nowInMillis - lastRateTimeInMillis >= 604800000L) {
+        if (nowInMillis - lastRateTimeInMillis >= DateUtils.WEEK_IN_MILLIS) {
             HomeDialogUtils.showRateDialog(this);
         }
     }
@@ -505,7 +505,7 @@ public class HomeAppFiveActivity extends HomeBaseActivity
         long lastPushTimeInMillis = SharePreferenceHelper.getLastPushDialogTime(this);
         if (!NotificationUtils.isNotificationEnabled(this) && lastPushTimeInMillis != 0) {
             long nowInMillis = System.currentTimeMillis();
-            if (nowInMillis - lastPushTimeInMillis < 604800000L
+            if (nowInMillis - lastPushTimeInMillis < DateUtils.WEEK_IN_MILLIS
                     && appOpenCount < 30) {
                 SharePreferenceHelper.saveAppOpenCount(this, appOpenCount);
                 return;
